@@ -1,0 +1,13 @@
+package com.braritec.alcdroid.ui.screens.bac
+
+import com.braritec.alcdroid.data.db.entity.DrinkEntity
+
+private class BacScreenFinishDrinkAction(
+    private val viewModel: BacViewModel,
+    private val drink: DrinkEntity
+) : () -> Unit {
+    /**
+     * Only the drink's id reaches the view model.
+     */
+    override fun invoke() = viewModel.finishDrink(drink.id)
+}

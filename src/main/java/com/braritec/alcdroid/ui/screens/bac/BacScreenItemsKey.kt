@@ -1,0 +1,11 @@
+package com.braritec.alcdroid.ui.screens.bac
+
+private class BacScreenItemsKey(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Index must lie within items, or the list lookup throws.
+     */
+    override fun invoke(p1: Int): Any? = key.invoke(items[p1])
+}

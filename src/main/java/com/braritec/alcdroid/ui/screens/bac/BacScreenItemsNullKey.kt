@@ -1,0 +1,8 @@
+package com.braritec.alcdroid.ui.screens.bac
+
+private object BacScreenItemsNullKey : (Any?) -> Nothing? {
+    /**
+     * Every item maps to null, whatever its type.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

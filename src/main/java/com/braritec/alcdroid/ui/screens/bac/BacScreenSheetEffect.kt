@@ -1,0 +1,12 @@
+package com.braritec.alcdroid.ui.screens.bac
+
+import androidx.compose.material3.SheetState
+
+internal class BacScreenSheetEffect(private val sheetState: SheetState) {
+    /**
+     * Suspends until the hide animation finishes or is interrupted.
+     */
+    internal suspend operator fun invoke() {
+        sheetState.hide()
+    }
+}

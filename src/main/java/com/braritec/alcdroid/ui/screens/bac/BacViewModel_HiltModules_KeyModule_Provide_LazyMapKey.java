@@ -1,0 +1,9 @@
+package com.braritec.alcdroid.ui.screens.bac;
+
+public final class BacViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BacViewModel keepFieldType;
+  /**
+   * Must stay identical to the binds key and to the class name.
+   */
+  public static String lazyClassKeyName = "com.braritec.alcdroid.ui.screens.bac.BacViewModel";
+}

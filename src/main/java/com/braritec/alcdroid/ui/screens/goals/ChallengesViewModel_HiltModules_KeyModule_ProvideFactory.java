@@ -1,0 +1,27 @@
+package com.braritec.alcdroid.ui.screens.goals;
+
+import unnamed.un3;
+
+public final class ChallengesViewModel_HiltModules_KeyModule_ProvideFactory implements un3 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ChallengesViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared instance, created when InstanceHolder is first loaded. The factory has no
+    // fields, so every caller gets the same result.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ChallengesViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final ChallengesViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ChallengesViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

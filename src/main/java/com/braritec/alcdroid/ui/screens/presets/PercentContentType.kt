@@ -1,0 +1,17 @@
+package com.braritec.alcdroid.ui.screens.presets
+
+import kotlin.jvm.internal.Lambda
+import unnamed.tb3
+
+class PercentContentType(
+    private val contentType: (tb3<Double, String>) -> Any?,
+    private val items: List<tb3<Double, String>>
+) : Lambda<Any?>(1), (Int) -> Any? {
+
+    /**
+     * Resolves index to its entry in items, then applies contentType; a bad index throws.
+     */
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
+    }
+}

@@ -1,0 +1,19 @@
+package com.braritec.alcdroid.ui.screens.settings
+
+import unnamed.MutableStateHolder
+import unnamed.UnitValue
+import unnamed.ValueSupplier
+
+/**
+ * Click handler that hides the time picker by setting its visibility state to false.
+ */
+internal class CloseTimePickerAction(private val showTimePicker: MutableStateHolder) : ValueSupplier {
+    fun onClick() {
+        setTimePickerVisible(showTimePicker, false)
+    }
+
+    override fun invoke(): Any? {
+        onClick()
+        return UnitValue.instance
+    }
+}

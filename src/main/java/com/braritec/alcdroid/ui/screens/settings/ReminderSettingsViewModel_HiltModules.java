@@ -1,0 +1,26 @@
+package com.braritec.alcdroid.ui.screens.settings;
+
+import androidx.lifecycle.ViewModel;
+
+public final class ReminderSettingsViewModel_HiltModules {
+  private ReminderSettingsViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(ReminderSettingsViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always true. Only the presence of an entry under this ViewModel's key matters, not its
+      // value.
+      return true;
+    }
+  }
+}

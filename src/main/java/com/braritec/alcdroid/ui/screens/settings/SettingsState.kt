@@ -1,0 +1,47 @@
+package com.braritec.alcdroid.ui.screens.settings
+
+import com.braritec.alcdroid.data.settings.ThemeMode
+
+/**
+ * Every field is a val, so a change means building a new instance, for example with copy().
+ * metabolismRate, defaultPrice, legalLimit and dayBegins are held as String, not numbers. The
+ * widget background colour is split into widgetBgRgb, which holds no alpha, and a separate
+ * widgetBgAlpha.
+ */
+data class SettingsState(
+    val height: Int = 175,
+    val weight: Int = 75,
+    val age: Int = 24,
+    val gender: String = "m",
+    val dayBegins: String = "08:00",
+    val metabolismRate: String = "0.12",
+    val defaultPrice: String = "0.00",
+    val legalLimit: String = "0.5",
+    val themeMode: ThemeMode = ThemeMode.SYSTEM,
+    val showNotificationWidget: Boolean = false,
+    val showFunContent: Boolean = true,
+    val heightUnit: String = "cm",
+    val weightUnit: String = "kg",
+    val volumeUnit: String = "ml",
+    val bacUnit: String = "permil",
+    val energyUnit: String = "kcal",
+    val alcoholUnit: String = "g",
+    val currencyUnit: String = "",
+    val standardDrinkSize: Int = 10,
+    val achievementsEnabled: Boolean = true,
+    val hydrationAlcoholStepG: Int = 10,
+    val timeFormatOverride: String = "system",
+    val unloggedAsSober: Boolean = false,
+    val widgetBgRgb: Int = 0x1C1C1E,
+    val widgetBgAlpha: Int = 0,
+    val widgetShowDots: Boolean = true,
+    val widgetShowPeak: Boolean = true,
+    val widgetShowSoberTime: Boolean = true,
+    val widgetShowDrinkCount: Boolean = true,
+    val widgetShowAlcohol: Boolean = true,
+    val widgetSoberMetricIsSoberDays: Boolean = true,
+    val weeklyAlcoholGoalG: Float = 140f,
+    val weeklyBudget: Float = 0f,
+    val maxDrinkingDaysPerWeek: Int = 5,
+    val maxDailyBacTarget: Float = 0.8f,
+)

@@ -1,0 +1,31 @@
+package com.braritec.alcdroid.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import com.braritec.alcdroid.work.WidgetRefreshWorker
+import java.io.File
+import unnamed.GlanceAppWidget
+import unnamed.GlanceAppWidgetReceiver
+
+class BacWidgetReceiver : GlanceAppWidgetReceiver() {
+    override val glanceAppWidget: GlanceAppWidget = BacWidget()
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray,
+    ) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds)
+        // Schedules both an immediate refresh and the recurring one on every system update
+        // broadcast.
+        WidgetRefreshWorker.schedule(context)
+        WidgetRefreshWorker.schedulePeriodic(context)
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        super.onDeleted(context, appWidgetIds)
+        // Chart files are named per appWidgetId, so each removed instance's image is deleted. A
+        // missing file is simply skipped.
+        appWidgetIds.forEach { File(context.filesDir, "widget_chart_$it.png").delete() }
+    }
+}

@@ -1,0 +1,10 @@
+package com.braritec.alcdroid.work;
+
+import unnamed.WorkerFactory;
+
+public interface BackupWorker_HiltModule {
+  /**
+   * Makes this assisted factory usable where a WorkerFactory is expected.
+   */
+  WorkerFactory bind(BackupWorker_AssistedFactory factory);
+}
