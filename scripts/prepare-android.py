@@ -301,14 +301,18 @@ def r_ids(path):
 
 
 def not_built(pom):
-    """The globs between the BEGIN/END not-built markers of pom.xml (paths under src/main/java)."""
+    """The globs between the BEGIN/END not-built markers of pom.xml (paths under src/main/java and stubs/): those kept
+    out for good, and those of the last section (# not compiled yet), less the ones ALC_WITH names (a developer
+    trying files that have not joined yet)."""
     txt = open(pom, encoding="utf-8").read()
     block = txt.split("BEGIN not-built", 1)[1].split("END not-built", 1)[0]
-    globs = [l.strip() for l in block.splitlines()[1:] if l.strip() and not l.strip().startswith("#")]
+    fixed, pending = block.split("# not compiled yet", 1)
     def rx(g):
         return re.compile("^" + re.escape(g).replace(r"\*\*/", "(.*/)?").replace(r"\*\*", ".*").replace(r"\*", "[^/]*") + "$")
-    keep = [rx(g) for g in os.environ.get("ALC_WITH", "").split()]  # built anyway (a developer trying files)
-    return [rx(g) for g in globs], keep
+    def globs(part):
+        return [rx(l.strip()) for l in part.splitlines()[1:] if l.strip() and not l.strip().startswith("#")]
+    keep = [rx(g) for g in os.environ.get("ALC_WITH", "").split()]
+    return globs(fixed), globs(pending), keep
 
 
 def copy_sources(base, target):
@@ -316,12 +320,13 @@ def copy_sources(base, target):
     the compilers' source root."""
     out = os.path.join(target, "src-main")
     shutil.rmtree(out, ignore_errors=True)
-    (out_rx, keep_rx), n, m = not_built(os.path.join(base, "pom.xml")), 0, 0
+    (fixed, pending, keep), n, m = not_built(os.path.join(base, "pom.xml")), 0, 0
     for src in (os.path.join(base, "src/main/java"), os.path.join(base, "stubs")):
         for dirpath, _, files in os.walk(src):
             for f in files:
                 rel = os.path.relpath(os.path.join(dirpath, f), src)
-                if any(r.match(rel) for r in out_rx) and not any(r.match(rel) for r in keep_rx):
+                if any(r.match(rel) for r in fixed) or (any(r.match(rel) for r in pending)
+                                                        and not any(r.match(rel) for r in keep)):
                     m += 1
                     continue
                 os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)

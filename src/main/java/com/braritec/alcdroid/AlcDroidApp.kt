@@ -18,8 +18,9 @@ import org.acra.config.mailSender
 import org.acra.ktx.initAcra
 import javax.inject.Inject
 
-@HiltAndroidApp
-class AlcDroidApp : Application(), Configuration.Provider {
+// Without Hilt's Gradle plugin the base class is named here; Hilt_AlcDroidApp extends it.
+@HiltAndroidApp(Application::class)
+class AlcDroidApp : Hilt_AlcDroidApp(), Configuration.Provider {
 
     @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var adsManager: AdsManager

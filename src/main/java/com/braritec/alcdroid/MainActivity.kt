@@ -2,6 +2,7 @@ package com.braritec.alcdroid
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -25,7 +26,8 @@ import com.braritec.alcdroid.work.WorkManagerHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+// Without Hilt's Gradle plugin the base class is named here; Hilt_MainActivity extends it.
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     companion object {

@@ -1,7 +1,7 @@
 package com.dorvorix.library;
 
-import androidx.multidex.MultiDexApplication;
+import android.app.Application;
 
-/** Implements multidex capabilities. */
-public class FlxAppsApplication extends MultiDexApplication {
+/** Multidex is built into the platform from API 21 on, so a plain Application does. */
+public class FlxAppsApplication extends Application {
 }

@@ -3,14 +3,14 @@ package com.fenrotra.icondialog
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 
 /**
  * Simple image view for an icon, with a checked drawable state.
  */
 internal class IconImageView(
     context: Context, attrs: AttributeSet
-) : AppCompatImageView(context, attrs) {
+) : ImageView(context, attrs) {
 
     var checked: Boolean = false
         set(value) {

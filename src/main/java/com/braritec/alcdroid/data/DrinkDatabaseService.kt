@@ -4,10 +4,14 @@ import android.content.Context
 import android.util.Log
 import com.braritec.alcdroid.R
 import com.braritec.alcdroid.ui.icons.DrinkIconProvider
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class DrinkDatabaseService(private val context: Context) {
+@Singleton
+class DrinkDatabaseService @Inject constructor(@ApplicationContext private val context: Context) {
 
     data class Suggestion(
         val name: String,

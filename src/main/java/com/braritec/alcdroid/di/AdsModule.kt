@@ -4,11 +4,21 @@ import android.content.Context
 import com.braritec.alcdroid.data.ads.AdMobAdsManager
 import com.braritec.alcdroid.data.ads.AdsManager
 import com.braritec.alcdroid.data.settings.AppPreferences
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object AdsModule {
     /**
-     * Each call creates a new AdMobAdsManager, and nothing here caches it.
+     * One AdMobAdsManager is shared app-wide.
      */
-    fun provideAdsManager(context: Context, prefs: AppPreferences): AdsManager =
+    @Provides
+    @Singleton
+    fun provideAdsManager(@ApplicationContext context: Context, prefs: AppPreferences): AdsManager =
         AdMobAdsManager(context, prefs)
 }

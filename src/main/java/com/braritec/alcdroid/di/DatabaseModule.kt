@@ -1,6 +1,7 @@
 package com.braritec.alcdroid.di
 
 import android.content.Context
+import androidx.room.Room
 import com.braritec.alcdroid.data.db.ALL_MIGRATIONS
 import com.braritec.alcdroid.data.db.AlcDroidDatabase
 import com.braritec.alcdroid.data.db.dao.BacEffectDao
@@ -9,36 +10,49 @@ import com.braritec.alcdroid.data.db.dao.DrinkDao
 import com.braritec.alcdroid.data.db.dao.LoggedDayDao
 import com.braritec.alcdroid.data.db.dao.PresetDao
 import com.braritec.alcdroid.data.db.dao.ReminderDao
-import unnamed.DatabaseBuilders
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
+@Module
+@InstallIn(SingletonComponent::class)
 object DatabaseModule {
 
     /**
-     * Each call builds a new database over the file "alcdroid".
+     * Builds the one database over the file "alcdroid".
      */
-    fun provideDatabase(context: Context): AlcDroidDatabase {
+    @Provides
+    @Singleton
+    fun provideDatabase(@ApplicationContext context: Context): AlcDroidDatabase {
         // Registered migrations are tried first. When none covers a version change, downgrades
         // included, the tables are dropped and recreated, so the stored data is lost.
-        return DatabaseBuilders.databaseBuilder(
+        return Room.databaseBuilder(
             context,
             AlcDroidDatabase::class.java,
             "alcdroid"
         )
-            .also { it.addMigrations(*ALL_MIGRATIONS) }
-            .also { it.requireMigration = false }
-            .also { it.allowDestructiveMigrationOnDowngrade = true }
-            .also { it.allowDestructiveMigrationForAllTables = true }
+            .addMigrations(*ALL_MIGRATIONS)
+            .fallbackToDestructiveMigration(dropAllTables = true)
             .build()
     }
 
     /**
      * Every DAO is taken from the database passed in, not from a new one.
      */
+    @Provides
     fun provideDrinkDao(db: AlcDroidDatabase): DrinkDao = db.drinkDao()
+    @Provides
     fun providePresetDao(db: AlcDroidDatabase): PresetDao = db.presetDao()
+    @Provides
     fun provideLoggedDayDao(db: AlcDroidDatabase): LoggedDayDao = db.loggedDayDao()
+    @Provides
     fun provideReminderDao(db: AlcDroidDatabase): ReminderDao = db.reminderDao()
+    @Provides
     fun provideBacEffectDao(db: AlcDroidDatabase): BacEffectDao = db.bacEffectDao()
+    @Provides
     fun provideContextTagDao(db: AlcDroidDatabase): ContextTagDao = db.contextTagDao()
 
 }

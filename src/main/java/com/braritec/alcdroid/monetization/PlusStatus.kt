@@ -1,6 +1,6 @@
 package com.braritec.alcdroid.monetization
 
-import unnamed.Product
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Defaults describe a non-Plus user with no products loaded.
@@ -9,5 +9,5 @@ data class PlusStatus(
     val isPlusUser: Boolean = false,
     val isLegacyUser: Boolean = false,
     val entitlement: EntitlementSource = EntitlementSource.NONE,
-    val products: List<Product> = emptyList(),
+    val products: List<ProductDetails> = emptyList(),
 )

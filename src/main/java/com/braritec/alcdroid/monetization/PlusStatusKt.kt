@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.staticCompositionLocalOf
-import unnamed.Product
+import com.android.billingclient.api.ProductDetails
 
 /**
  * PlusStatus() is the value seen wherever no provider supplies one.
  */
 val LocalPlusStatus = staticCompositionLocalOf { PlusStatus() }
 
-fun PurchaseRepository.launchPurchase(activity: Activity, product: Product) {
+fun PurchaseRepository.launchPurchase(activity: Activity, product: ProductDetails) {
     // Only the first offer is used, and null is passed when there are none.
-    val offerToken = product.offers?.firstOrNull()?.offerToken
+    val offerToken = product.subscriptionOfferDetails?.firstOrNull()?.offerToken
     launchPurchaseFlow(activity, product, offerToken)
 }
 

@@ -23,6 +23,7 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import com.braritec.alcdroid.data.settings.AppPreferences
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,10 +33,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import javax.inject.Inject
+import javax.inject.Singleton
 import org.json.JSONObject
 
-class PurchaseRepository(
-    private val context: Context,
+@Singleton
+class PurchaseRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val prefs: AppPreferences
 ) : PurchasesUpdatedListener {
 
@@ -64,7 +68,7 @@ class PurchaseRepository(
      * MIN_REWRITE_VERSION_CODE counts as legacy.
      */
     val realIsLegacyUser: Boolean = run {
-        val first = prefs.getFirstVersionNumber()
+        val first = prefs.firstVersionNumber
         first >= 1 && first < MIN_REWRITE_VERSION_CODE
     }
 
@@ -93,7 +97,7 @@ class PurchaseRepository(
     val isPlusUser: StateFlow<Boolean> = MutableStateFlow(false).also { stateFlow ->
         scope.launch {
             combine(_entitlement, _debugForcePlus, _debugForceFree) { source, _, forcedFree ->
-                !forcedFree && source.isPlusUser()
+                !forcedFree && source.isPlusUser
             }.collect { result -> stateFlow.value = result }
         }
     }.asStateFlow()
@@ -230,7 +234,7 @@ class PurchaseRepository(
             val editor = entitlementCache.edit()
             // This is only written when the entitlement rises, so the cached flag is never set
             // back to false here.
-            editor.putBoolean("isPlusUser", source.isPlusUser())
+            editor.putBoolean("isPlusUser", source.isPlusUser)
             editor.apply()
         }
     }
@@ -264,10 +268,10 @@ class PurchaseRepository(
 
         val combinedProducts = mutableListOf<ProductDetails>()
         if (subResult.billingResult.responseCode == BillingResponseCode.OK) {
-            combinedProducts.addAll(subResult.productDetailsList)
+            combinedProducts.addAll(subResult.productDetailsList.orEmpty())
         }
         if (iapResult.billingResult.responseCode == BillingResponseCode.OK) {
-            combinedProducts.addAll(iapResult.productDetailsList)
+            combinedProducts.addAll(iapResult.productDetailsList.orEmpty())
         }
 
         // If both queries fail or return nothing, the previous product list is kept rather than

@@ -1,10 +1,13 @@
 package com.braritec.alcdroid.monetization
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Adds no state or logic and only exposes the repository.
  */
-class PurchaseViewModel(
+@HiltViewModel
+class PurchaseViewModel @Inject constructor(
     val repo: PurchaseRepository,
 ) : ViewModel()

@@ -3,9 +3,9 @@ package com.braritec.alcdroid.widget
 import android.content.Context
 import android.content.Intent
 import com.braritec.alcdroid.MainActivity
-import unnamed.ActionCallback
-import unnamed.ActionParameters
-import unnamed.GlanceId
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
 
 /** Launches MainActivity in a new task with the "openAddDrink" extra set. */
 class AddDrinkAction : ActionCallback {

@@ -3,9 +3,9 @@ package com.braritec.alcdroid.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import com.braritec.alcdroid.work.WidgetRefreshWorker
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import java.io.File
-import unnamed.GlanceAppWidget
-import unnamed.GlanceAppWidgetReceiver
 
 class BacWidgetReceiver : GlanceAppWidgetReceiver() {
     override val glanceAppWidget: GlanceAppWidget = BacWidget()

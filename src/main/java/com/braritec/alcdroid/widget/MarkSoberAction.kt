@@ -28,8 +28,9 @@ class MarkSoberAction : ActionCallback {
             val today = LocalDate.ofEpochDay(
                 entryPoint.prefs().currentSessionEpochDay()
             )
-            // Logs 0.0 for that day.
-            entryPoint.loggedDayRepository().logDay(today, 0.0)
+            // Logs 0.0 for that day; a comment already written for it is kept.
+            val loggedDays = entryPoint.loggedDayRepository()
+            loggedDays.logDay(today, 0.0, loggedDays.getLoggedDay(today)?.comment)
         } catch (e: Exception) {
             Log.e("BacWidget", "MarkSoberAction failed", e)
         }

@@ -1,7 +1,7 @@
 package com.braritec.alcdroid.widget
 
-import unnamed.MutablePreferences
-import unnamed.Preferences
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
 /** Copies [state] into the widget preferences; the chart path is removed when none is given. */
 internal class WriteWidgetStateLambda(

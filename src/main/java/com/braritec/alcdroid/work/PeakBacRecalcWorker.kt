@@ -2,6 +2,7 @@ package com.braritec.alcdroid.work
 
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker.Result
@@ -12,6 +13,8 @@ import com.braritec.alcdroid.data.repository.DrinkRepository
 import com.braritec.alcdroid.data.repository.LoggedDayRepository
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.domain.bac.BacUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -29,9 +32,10 @@ import java.util.concurrent.TimeUnit
  * Afterwards [AchievementRecalcWorker] is scheduled so achievements use the
  * fresh BAC values.
  */
-class PeakBacRecalcWorker(
-    context: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class PeakBacRecalcWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
     private val drinkRepository: DrinkRepository,
     private val loggedDayRepository: LoggedDayRepository,
     private val bacUseCase: BacUseCase,
@@ -55,7 +59,7 @@ class PeakBacRecalcWorker(
 
     private suspend fun recalculate() {
         val allDrinks = drinkRepository.getAllDrinks()
-        val dayBeginsMillis = prefs.getDayBeginsOffsetSeconds() * 1000L
+        val dayBeginsMillis = prefs.dayBeginsOffsetSeconds * 1000L
         val zone = ZoneId.systemDefault()
 
         // Collect distinct BAC-day dates that have logged drinks.

@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker.Result
@@ -19,6 +20,8 @@ import com.braritec.alcdroid.data.repository.DrinkRepository
 import com.braritec.alcdroid.data.repository.ReminderRepository
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.domain.bac.BacUseCase
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.time.Instant
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
@@ -28,9 +31,10 @@ import java.util.concurrent.TimeUnit
  * `repeatAfterMinutes > 0` re-enqueue themselves via [schedule] until `repeatUntil`
  * is reached.
  */
-class ReminderWorker(
-    context: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class ReminderWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
     private val reminderRepository: ReminderRepository,
     private val drinkRepository: DrinkRepository,
     private val bacUseCase: BacUseCase,
@@ -48,7 +52,7 @@ class ReminderWorker(
         val context = applicationContext
         val openAppIntent = PendingIntent.getActivity(
             context,
-            reminderId.toInt(),
+            (reminderId * 10).toInt(),
             Intent(context, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
@@ -58,7 +62,7 @@ class ReminderWorker(
         }
         // The add-drink and mark-sober intents differ only in extras, which PendingIntent matching
         // ignores. Distinct request codes keep FLAG_UPDATE_CURRENT from overwriting one with the
-        // other; for reminder 7 the codes are 7, 71 and 72.
+        // other; for reminder 7 the codes are 70, 71 and 72.
         val addDrinkPendingIntent = PendingIntent.getActivity(
             context,
             (reminderId * 10 + 1).toInt(),
@@ -70,7 +74,7 @@ class ReminderWorker(
         // subtract the day-begins offset before resolving the LocalDate, then query the
         // [from, until] window of [bacUseCase.dayWindow].
         val nowMillis = System.currentTimeMillis()
-        val dayBeginsMillis = prefs.getDayBeginsOffsetSeconds() * 1000L
+        val dayBeginsMillis = prefs.dayBeginsOffsetSeconds * 1000L
         val bacDate = Instant.ofEpochMilli(nowMillis - dayBeginsMillis)
             .atZone(ZoneId.systemDefault())
             .toLocalDate()
@@ -91,7 +95,7 @@ class ReminderWorker(
         val message = reminder.message.ifEmpty {
             context.getString(R.string.reminders_default_message)
         }
-        val notification = NotificationCompat.Builder(context, "REMINDERS_CHANNEL")
+        val notification = NotificationCompat.Builder(context, NotificationChannels.REMINDERS_CHANNEL)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(reminder.name)
             .setContentText(message)
@@ -117,7 +121,7 @@ class ReminderWorker(
             context.getSystemService(NotificationManager::class.java)
         // The id is fixed per reminder, so a repeat firing replaces that reminder's earlier
         // notification.
-        notificationManager.notify(
+        notificationManager?.notify(
             (NOTIFICATION_ID_BASE + reminderId).toInt(),
             notification,
         )

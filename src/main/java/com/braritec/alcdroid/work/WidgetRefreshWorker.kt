@@ -2,6 +2,7 @@ package com.braritec.alcdroid.work
 
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -12,15 +13,18 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.braritec.alcdroid.widget.BacWidget
 import com.braritec.alcdroid.widget.DarkBacWidget
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
 /**
  * Aktualisiert alle BAC-Widgets (hell und dunkel).
  */
-class WidgetRefreshWorker(
-    context: Context,
-    workerParams: WorkerParameters,
+@HiltWorker
+class WidgetRefreshWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {

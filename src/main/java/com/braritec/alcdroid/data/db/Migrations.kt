@@ -1,17 +1,17 @@
 package com.braritec.alcdroid.data.db
 
-import unnamed.SchemaMigration
-import unnamed.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Rebuilds every table with NOT NULL columns, copying the existing rows and filling
  * missing values with defaults, and adds the context_tags table.
  */
-val MIGRATION_9_10 = object : SchemaMigration(9, 10) {
+val MIGRATION_9_10 = object : Migration(9, 10) {
     // Every table is rebuilt in the same order: create the _new table, copy the rows, drop the old
     // table, then rename. The copy must come before the drop, and the drop before the rename,
     // because the old name is still taken until the drop.
-    override fun migrate(db: SqlDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         db.execSQL("""
             CREATE TABLE drinks_new (
                 _id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -162,8 +162,8 @@ val MIGRATION_9_10 = object : SchemaMigration(9, 10) {
 /**
  * Moves a version 10 file straight to 12, without running the challenge_history drop.
  */
-val MIGRATION_10_12 = object : SchemaMigration(10, 12) {
-    override fun migrate(db: SqlDatabase) {
+val MIGRATION_10_12 = object : Migration(10, 12) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // no data transformation needed
     }
 }
@@ -171,8 +171,8 @@ val MIGRATION_10_12 = object : SchemaMigration(10, 12) {
 /**
  * Migration v11 -> v12: drops the challenge_history table.
  */
-val MIGRATION_11_12 = object : SchemaMigration(11, 12) {
-    override fun migrate(db: SqlDatabase) {
+val MIGRATION_11_12 = object : Migration(11, 12) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // IF EXISTS keeps this from failing when the table was never created.
         db.execSQL("DROP TABLE IF EXISTS challenge_history")
     }

@@ -27,6 +27,6 @@ data class DefaultPreset(
             "UK oz" -> ukOz
             else -> ml
         }
-        return PresetEntity(icon = iconId, name = name, volume = volume, abv = abv)
+        return PresetEntity(iconId = iconId, name = name, volume = volume, percent = abv)
     }
 }

@@ -11,15 +11,19 @@ import com.braritec.alcdroid.data.repository.ContextTagRepository
 import com.braritec.alcdroid.data.repository.PresetRepository
 import com.braritec.alcdroid.data.repository.ReminderRepository
 import com.braritec.alcdroid.data.settings.AppPreferences
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Runs one-time preference migrations and fills empty tables with localized defaults.
  */
-class MigrationManager(
-    private val context: Context,
+@Singleton
+class MigrationManager @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val prefs: AppPreferences,
     private val presetRepository: PresetRepository,
     private val bacEffectRepository: BacEffectRepository,
@@ -42,13 +46,13 @@ class MigrationManager(
                 val isWeekend = index == 4 || index == 5
                 // 10080 is 7 × 24 × 60, one week in minutes, matching the weekly repeat.
                 ReminderEntity(
-                    title = weekday,
-                    weekdays = "",
-                    isEnabled = isWeekend,
-                    requireDatabase = false,
-                    reminderTime = cal.timeInMillis,
-                    interval = 10080L,
-                    maxHeartbeats = -1L
+                    name = weekday,
+                    message = "",
+                    enabled = isWeekend,
+                    custom = false,
+                    date = cal.timeInMillis,
+                    repeatAfterMinutes = 10080L,
+                    repeatUntil = -1L
                 )
             }
     }
@@ -59,36 +63,36 @@ class MigrationManager(
      */
     private fun getDefaultBacEffects(): List<BacEffectEntity> = listOf(
         // No effect
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_no_effects),              bacFrom = 0.0, bacTo = 0.1, colorInt = Color.parseColor("#666666")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_no_effects),              bacFrom = 0.0, bacTo = 0.1, color = Color.parseColor("#666666")),
 
         // Mild (0.1 - 0.3)
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_slightly_tipsy),                          bacFrom = 0.1, bacTo = 0.3, colorInt = Color.parseColor("#00c853")),
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_laid_back),               bacFrom = 0.1, bacTo = 0.3, colorInt = Color.parseColor("#00b8d4")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_slightly_tipsy),                          bacFrom = 0.1, bacTo = 0.3, color = Color.parseColor("#00c853")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_laid_back),               bacFrom = 0.1, bacTo = 0.3, color = Color.parseColor("#00b8d4")),
 
         // Light (0.3 - 0.5)
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_impaired_reactivity),     bacFrom = 0.3, bacTo = 0.5, colorInt = Color.parseColor("#9933cc")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_impaired_reactivity),     bacFrom = 0.3, bacTo = 0.5, color = Color.parseColor("#9933cc")),
 
         // Moderate (0.3 - 0.6)
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_mild_euphoria),           bacFrom = 0.3, bacTo = 0.6, colorInt = Color.parseColor("#00c853")),
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_impaired_judgement),      bacFrom = 0.3, bacTo = 0.6, colorInt = Color.parseColor("#ffc400")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_mild_euphoria),           bacFrom = 0.3, bacTo = 0.6, color = Color.parseColor("#00c853")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_impaired_judgement),      bacFrom = 0.3, bacTo = 0.6, color = Color.parseColor("#ffc400")),
 
         // Sufficient (0.3 - 0.8)
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_decreased_attentional_control),           bacFrom = 0.3, bacTo = 0.8, colorInt = Color.parseColor("#9933cc")),
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_impaired_sight),          bacFrom = 0.3, bacTo = 0.8, colorInt = Color.parseColor("#2286c3")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_decreased_attentional_control),           bacFrom = 0.3, bacTo = 0.8, color = Color.parseColor("#9933cc")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_impaired_sight),          bacFrom = 0.3, bacTo = 0.8, color = Color.parseColor("#2286c3")),
 
         // Very impaired (0.6 - 1.0)
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_extraversion),            bacFrom = 0.6, bacTo = 1.0, colorInt = Color.parseColor("#00c853")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_extraversion),            bacFrom = 0.6, bacTo = 1.0, color = Color.parseColor("#00c853")),
 
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_feeling_of_warmth),       bacFrom = 0.6, bacTo = 2.5, colorInt = Color.parseColor("#F44336")),
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_reduced_pain_perception), bacFrom = 0.6, bacTo = 3.0, colorInt = Color.parseColor("#9933cc")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_feeling_of_warmth),       bacFrom = 0.6, bacTo = 2.5, color = Color.parseColor("#F44336")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_reduced_pain_perception), bacFrom = 0.6, bacTo = 3.0, color = Color.parseColor("#9933cc")),
 
         // Confused (0.8 - 3.0)
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_tunnel_vision),           bacFrom = 0.8, bacTo = 3.0, colorInt = Color.parseColor("#0026ca")),
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_significant_lapse_in_concentration), bacFrom = 0.8, bacTo = 3.0, colorInt = Color.parseColor("#00b8d4")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_tunnel_vision),           bacFrom = 0.8, bacTo = 3.0, color = Color.parseColor("#0026ca")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_significant_lapse_in_concentration), bacFrom = 0.8, bacTo = 3.0, color = Color.parseColor("#00b8d4")),
 
         // Extreme (1.0 - 2.5)
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_possibility_of_vomiting),       bacFrom = 1.0, bacTo = 2.0, colorInt = Color.parseColor("#9933cc")),
-        BacEffectEntity(title = context.getString(R.string.default_bac_effect_mood_swings),             bacFrom = 1.0, bacTo = 2.5, colorInt = Color.parseColor("#F44336")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_possibility_of_vomiting),       bacFrom = 1.0, bacTo = 2.0, color = Color.parseColor("#9933cc")),
+        BacEffectEntity(description = context.getString(R.string.default_bac_effect_mood_swings),             bacFrom = 1.0, bacTo = 2.5, color = Color.parseColor("#F44336")),
     )
 
     private fun getDefaultContextTags(): List<Pair<String, Int>> = listOf(
@@ -129,14 +133,14 @@ class MigrationManager(
             getDefaultPresets().forEach { presetRepository.insert(it) }
         }
         if (bacEffectRepository.getAllEffectsOnce().isEmpty()) {
-            getDefaultBacEffects().forEach { bacEffectRepository.insert(it, advanceSortOrder = false) }
+            getDefaultBacEffects().forEach { bacEffectRepository.insert(it, trackCustomization = false) }
         }
         if (reminderRepository.getAllRemindersOnce().isEmpty()) {
             defaultReminders.forEach { reminderRepository.insert(it) }
         }
         if (contextTagRepository.getAllTagsOnce().isEmpty()) {
             getDefaultContextTags().forEach { (name, color) ->
-                contextTagRepository.insert(name, color, advanceSortOrder = false)
+                contextTagRepository.insert(name, color, trackCustomization = false)
             }
         }
     }

@@ -7,10 +7,14 @@ import com.braritec.alcdroid.data.db.entity.BacEffectEntity
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.work.AchievementRecalcWorker
 import kotlinx.coroutines.flow.Flow
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class BacEffectRepository(
+@Singleton
+class BacEffectRepository @Inject constructor(
     private val bacEffectDao: BacEffectDao,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val prefs: AppPreferences
 ) {
     fun getAllEffects(): Flow<List<BacEffectEntity>> = bacEffectDao.getAllEffects()

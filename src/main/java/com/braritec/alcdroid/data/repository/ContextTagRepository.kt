@@ -9,21 +9,26 @@ import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.work.AchievementRecalcWorker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ContextTagRepository(
+@Singleton
+class ContextTagRepository @Inject constructor(
     private val dao: ContextTagDao,
     private val drinkDao: DrinkDao,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val prefs: AppPreferences,
 ) {
-    fun getAllTags(): Flow<List<ContextTagEntity>> = dao.getAllTags()
+    val allTags: Flow<List<ContextTagEntity>> get() = dao.getAllTags()
 
     suspend fun getAllTagsOnce(): List<ContextTagEntity> = dao.getAllTagsOnce()
 
     // Usage counts keyed by tag id.
-    fun getTagUsageCounts(): Flow<Map<Long, Int>> = dao.getTagUsageCounts().map { list ->
-        list.associate { it.tagId to it.usageCount }
-    }
+    val tagUsageCounts: Flow<Map<Long, Int>>
+        get() = dao.getTagUsageCounts().map { list ->
+            list.associate { it.tagId to it.usageCount }
+        }
 
     suspend fun insert(label: String, color: Int = 0, trackCustomization: Boolean = true): Long {
         val id = dao.insert(ContextTagEntity(label = label.trim(), color = color))

@@ -1,6 +1,7 @@
 package com.braritec.alcdroid.data.repository
 
 import android.content.Context
+import android.util.Log
 import com.braritec.alcdroid.data.db.AlcDroidDatabase
 import com.braritec.alcdroid.data.db.dao.DrinkDao
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
@@ -13,15 +14,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Wraps DrinkDao. Every single-drink or delete-all write also triggers backup and follow-up work.
  * Read methods pass straight through to the DAO.
  */
-class DrinkRepository(
+@Singleton
+class DrinkRepository @Inject constructor(
     private val drinkDao: DrinkDao,
     private val database: AlcDroidDatabase,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val prefs: AppPreferences,
 ) {
     /**
@@ -30,17 +35,22 @@ class DrinkRepository(
      */
     private fun scheduleBackupIfEnabled() {
         if (prefs.automaticBackupsEnabled) {
-            BackupWorker.scheduleOnce(context)
+            runCatching { BackupWorker.scheduleOnce(context) }
+                .onFailure { Log.w(TAG, "BackupWorker.scheduleOnce failed (WorkManager not initialized?)", it) }
         }
     }
 
     /**
-     * Runs after every write, including deleteAll, whether or not backups are on.
+     * Runs after every write, including deleteAll, whether or not backups are on. Failures are
+     * logged, not thrown, so the committed write is not reported as failed.
      */
     private fun schedulePostMutationWork() {
-        AchievementRecalcWorker.schedule(context)
-        WidgetRefreshWorker.schedule(context)
-        BacNotificationWorker.enqueue(context)
+        runCatching { AchievementRecalcWorker.schedule(context) }
+            .onFailure { Log.w(TAG, "AchievementRecalcWorker.schedule failed (WorkManager not initialized?)", it) }
+        runCatching { WidgetRefreshWorker.schedule(context) }
+            .onFailure { Log.w(TAG, "WidgetRefreshWorker.schedule failed", it) }
+        runCatching { BacNotificationWorker.enqueue(context) }
+            .onFailure { Log.w(TAG, "BacNotificationWorker.enqueue failed", it) }
     }
 
     // region DB lifecycle (operations that span the whole database)
@@ -60,7 +70,7 @@ class DrinkRepository(
     // endregion
 
     // region Drinks (CRUD)
-    fun getAllDrinksFlow(): Flow<List<DrinkEntity>> = drinkDao.getAllDrinksFlow()
+    val allDrinksFlow: Flow<List<DrinkEntity>> get() = drinkDao.getAllDrinksFlow()
     suspend fun getAllDrinks(): List<DrinkEntity> = drinkDao.getAllDrinks()
     suspend fun getDrinkById(id: Long): DrinkEntity? = drinkDao.getDrinkById(id)
     suspend fun getDrinksInRangeOnce(fromMillis: Long, toMillis: Long): List<DrinkEntity> =
@@ -149,8 +159,8 @@ class DrinkRepository(
     // endregion
 
     // region Preset usage
-    fun getPresetUsageCounts(): Flow<Map<Long, Int>> =
-        drinkDao.getPresetUsageCounts().map { rows -> rows.associate { it.presetId to it.cnt } }
+    val presetUsageCounts: Flow<Map<Long, Int>>
+        get() = drinkDao.getPresetUsageCounts().map { rows -> rows.associate { it.presetId to it.cnt } }
 
     suspend fun updateByPresetId(
         presetId: Long, name: String, volume: Double, percent: Double,

@@ -8,18 +8,22 @@ import com.braritec.alcdroid.work.AchievementRecalcWorker
 import com.braritec.alcdroid.work.WidgetRefreshWorker
 import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Wraps LoggedDayDao with days keyed by LocalDate.toEpochDay(). Writes that add or remove days
  * also queue achievement and widget background work.
  */
-class LoggedDayRepository(
+@Singleton
+class LoggedDayRepository @Inject constructor(
     private val loggedDayDao: LoggedDayDao,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) {
 
-    fun getAllLoggedDays(): Flow<List<LoggedDayEntity>> =
-        loggedDayDao.getAllLoggedDays()
+    val allLoggedDays: Flow<List<LoggedDayEntity>>
+        get() = loggedDayDao.getAllLoggedDays()
 
     suspend fun getAllLoggedDaysOnce(): List<LoggedDayEntity> =
         loggedDayDao.getAllLoggedDaysOnce()
@@ -43,7 +47,7 @@ class LoggedDayRepository(
      * By default a day is logged with a peak BAC of zero and no comment.
      */
     suspend fun logDay(date: LocalDate, bac: Double = 0.0, comment: String? = null) {
-        loggedDayDao.upsert(LoggedDayEntity(epochDay = date.toEpochDay(), peakBAC = bac, comments = comment))
+        loggedDayDao.upsert(LoggedDayEntity(date = date.toEpochDay(), bac = bac, comment = comment))
         // Scheduling failures are logged and swallowed, so the already committed database write
         // still stands. For example, WorkManager may not be initialized yet.
         runCatching { AchievementRecalcWorker.schedule(context) }

@@ -7,10 +7,14 @@ import com.braritec.alcdroid.data.db.entity.PresetEntity
 import com.braritec.alcdroid.work.AchievementRecalcWorker
 import kotlinx.coroutines.flow.Flow
 import java.util.Locale
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PresetRepository(
+@Singleton
+class PresetRepository @Inject constructor(
     private val presetDao: PresetDao,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) {
     /**
      * Failures are logged, not thrown, so callers' writes are not reported as failed.
@@ -20,8 +24,8 @@ class PresetRepository(
             .onFailure { Log.w("PresetRepository", "AchievementRecalcWorker.schedule failed (WorkManager not initialized?)", it) }
     }
 
-    fun getAllPresets(): Flow<List<PresetEntity>> =
-        presetDao.getAllPresets()
+    val allPresets: Flow<List<PresetEntity>>
+        get() = presetDao.getAllPresets()
 
     suspend fun getAllPresetsOnce(): List<PresetEntity> =
         presetDao.getAllPresetsOnce()

@@ -3,12 +3,15 @@ package com.braritec.alcdroid.data.repository
 import com.braritec.alcdroid.data.db.dao.ReminderDao
 import com.braritec.alcdroid.data.db.entity.ReminderEntity
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * A straight pass-through to ReminderDao. Unlike the other repositories, changes here schedule no
  * background work.
  */
-class ReminderRepository(
+@Singleton
+class ReminderRepository @Inject constructor(
     private val reminderDao: ReminderDao,
 ) {
     fun getAllReminders(): Flow<List<ReminderEntity>> =

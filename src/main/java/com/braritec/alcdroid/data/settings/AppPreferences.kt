@@ -3,6 +3,7 @@ package com.braritec.alcdroid.data.settings
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -12,12 +13,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Typed getters and setters over one shared-preferences file. Each getter returns its default when
  * the key is absent, and every write goes through an edit block that applies its puts together.
  */
-class AppPreferences(context: Context) {
+@Singleton
+class AppPreferences @Inject constructor(@ApplicationContext context: Context) {
     companion object {
         const val KEY_DAY_BEGINS = "dayBegins_"
         const val KEY_WARNING = "warning"
@@ -138,23 +142,25 @@ class AppPreferences(context: Context) {
         _changes.value += 1
     }
 
-    fun getDayBegins(): String = prefs.getString(KEY_DAY_BEGINS, DEFAULT_DAY_BEGINS) ?: DEFAULT_DAY_BEGINS
-    fun setDayBegins(v: String) { prefs.edit { putString(KEY_DAY_BEGINS, v) } }
+    var dayBegins: String
+        get() = prefs.getString(KEY_DAY_BEGINS, DEFAULT_DAY_BEGINS) ?: DEFAULT_DAY_BEGINS
+        set(v) { prefs.edit { putString(KEY_DAY_BEGINS, v) } }
 
     // "HH:mm" day start converted to seconds after midnight
-    fun getDayBeginsOffsetSeconds(): Long {
-        // Any part that is not an integer becomes 0, and a missing minutes part also falls back to
-        // 0. "08:30" gives 8*3600 + 30*60 = 30600, "7" gives 25200, and "abc" gives 0 (midnight).
-        // Hours and minutes are not range-checked, so "25:00" gives 90000.
-        val parts = getDayBegins().split(":").map { it.toIntOrNull() ?: 0 }
-        val h = parts.getOrElse(0) { 0 }
-        val m = parts.getOrElse(1) { 0 }
-        return (h * 3600L) + (m * 60L)
-    }
+    val dayBeginsOffsetSeconds: Long
+        get() {
+            // Any part that is not an integer becomes 0, and a missing minutes part also falls back to
+            // 0. "08:30" gives 8*3600 + 30*60 = 30600, "7" gives 25200, and "abc" gives 0 (midnight).
+            // Hours and minutes are not range-checked, so "25:00" gives 90000.
+            val parts = dayBegins.split(":").map { it.toIntOrNull() ?: 0 }
+            val h = parts.getOrElse(0) { 0 }
+            val m = parts.getOrElse(1) { 0 }
+            return (h * 3600L) + (m * 60L)
+        }
 
     // Epoch day of the drinking session, where a day starts at the configured day-begin time
     fun currentSessionEpochDay(nowMs: Long = System.currentTimeMillis()): Long {
-        val offsetMs = getDayBeginsOffsetSeconds() * 1000L
+        val offsetMs = dayBeginsOffsetSeconds * 1000L
         // Shifting the instant back by the day-begin offset before taking the local date makes
         // early-morning times count toward the previous day. With "08:00" the offset is 28 800 000
         // ms, so 07:30 on the 5th maps to 23:30 on the 4th and returns the 4th's epoch day, while
@@ -165,196 +171,244 @@ class AppPreferences(context: Context) {
             .toEpochDay()
     }
 
-    fun getWarning(): Int = prefs.getInt(KEY_WARNING, DEFAULT_WARNING)
-    fun setWarning(v: Int) { prefs.edit { putInt(KEY_WARNING, v) } }
+    var warning: Int
+        get() = prefs.getInt(KEY_WARNING, DEFAULT_WARNING)
+        set(v) { prefs.edit { putInt(KEY_WARNING, v) } }
 
-    fun getNotificationStyle(): String = prefs.getString(KEY_NOTIFICATION, DEFAULT_NOTIFICATION) ?: DEFAULT_NOTIFICATION
-    fun setNotificationStyle(v: String) { prefs.edit { putString(KEY_NOTIFICATION, v) } }
+    var notificationStyle: String
+        get() = prefs.getString(KEY_NOTIFICATION, DEFAULT_NOTIFICATION) ?: DEFAULT_NOTIFICATION
+        set(v) { prefs.edit { putString(KEY_NOTIFICATION, v) } }
 
-    fun getStandardDrinkSize(): Int = prefs.getInt(KEY_SD_SIZE, DEFAULT_SD_SIZE)
-    fun setStandardDrinkSize(v: Int) { prefs.edit { putInt(KEY_SD_SIZE, v) } }
+    var standardDrinkSize: Int
+        get() = prefs.getInt(KEY_SD_SIZE, DEFAULT_SD_SIZE)
+        set(v) { prefs.edit { putInt(KEY_SD_SIZE, v) } }
 
-    fun getVolumeUnit(): String = prefs.getString(KEY_UNITS_VOLUME, "ml") ?: "ml"
-    fun setVolumeUnit(v: String) { prefs.edit { putString(KEY_UNITS_VOLUME, v) } }
+    var volumeUnit: String
+        get() = prefs.getString(KEY_UNITS_VOLUME, "ml") ?: "ml"
+        set(v) { prefs.edit { putString(KEY_UNITS_VOLUME, v) } }
 
-    fun getBacUnit(): String = prefs.getString(KEY_UNITS_BAC, "‰") ?: "‰"
-    fun setBacUnit(v: String) { prefs.edit { putString(KEY_UNITS_BAC, v) } }
+    var bacUnit: String
+        get() = prefs.getString(KEY_UNITS_BAC, "‰") ?: "‰"
+        set(v) { prefs.edit { putString(KEY_UNITS_BAC, v) } }
 
-    fun getAlcoholUnit(): String = prefs.getString(KEY_UNITS_ALCOHOL, "g") ?: "g"
-    fun setAlcoholUnit(v: String) { prefs.edit { putString(KEY_UNITS_ALCOHOL, v) } }
+    var alcoholUnit: String
+        get() = prefs.getString(KEY_UNITS_ALCOHOL, "g") ?: "g"
+        set(v) { prefs.edit { putString(KEY_UNITS_ALCOHOL, v) } }
 
-    fun getHeightUnit(): String = prefs.getString(KEY_UNITS_HEIGHT, "cm") ?: "cm"
-    fun setHeightUnit(v: String) { prefs.edit { putString(KEY_UNITS_HEIGHT, v) } }
+    var heightUnit: String
+        get() = prefs.getString(KEY_UNITS_HEIGHT, "cm") ?: "cm"
+        set(v) { prefs.edit { putString(KEY_UNITS_HEIGHT, v) } }
 
-    fun getWeightUnit(): String = prefs.getString(KEY_UNITS_WEIGHT, "kg") ?: "kg"
-    fun setWeightUnit(v: String) { prefs.edit { putString(KEY_UNITS_WEIGHT, v) } }
+    var weightUnit: String
+        get() = prefs.getString(KEY_UNITS_WEIGHT, "kg") ?: "kg"
+        set(v) { prefs.edit { putString(KEY_UNITS_WEIGHT, v) } }
 
-    fun getEnergyUnit(): String = prefs.getString(KEY_UNITS_ENERGY, "kCal") ?: "kCal"
-    fun setEnergyUnit(v: String) { prefs.edit { putString(KEY_UNITS_ENERGY, v) } }
+    var energyUnit: String
+        get() = prefs.getString(KEY_UNITS_ENERGY, "kCal") ?: "kCal"
+        set(v) { prefs.edit { putString(KEY_UNITS_ENERGY, v) } }
 
-    fun getCurrencyUnit(): String = prefs.getString(KEY_UNITS_CURRENCY, "") ?: ""
-    fun setCurrencyUnit(v: String) { prefs.edit { putString(KEY_UNITS_CURRENCY, v) } }
+    var currencyUnit: String
+        get() = prefs.getString(KEY_UNITS_CURRENCY, "") ?: ""
+        set(v) { prefs.edit { putString(KEY_UNITS_CURRENCY, v) } }
 
-    fun getWeight(): Int = prefs.getInt(KEY_WEIGHT, DEFAULT_WEIGHT_KG)
-    fun setWeight(v: Int) { prefs.edit { putInt(KEY_WEIGHT, v) } }
+    var weight: Int
+        get() = prefs.getInt(KEY_WEIGHT, DEFAULT_WEIGHT_KG)
+        set(v) { prefs.edit { putInt(KEY_WEIGHT, v) } }
 
-    fun getAge(): Int = prefs.getInt(KEY_AGE, DEFAULT_AGE)
-    fun setAge(v: Int) { prefs.edit { putInt(KEY_AGE, v) } }
+    var age: Int
+        get() = prefs.getInt(KEY_AGE, DEFAULT_AGE)
+        set(v) { prefs.edit { putInt(KEY_AGE, v) } }
 
-    fun getHeight(): Int = prefs.getInt(KEY_HEIGHT, DEFAULT_HEIGHT_CM)
-    fun setHeight(v: Int) { prefs.edit { putInt(KEY_HEIGHT, v) } }
+    var height: Int
+        get() = prefs.getInt(KEY_HEIGHT, DEFAULT_HEIGHT_CM)
+        set(v) { prefs.edit { putInt(KEY_HEIGHT, v) } }
 
-    fun getGender(): String = prefs.getString(KEY_GENDER, DEFAULT_GENDER) ?: DEFAULT_GENDER
-    fun setGender(v: String) { prefs.edit { putString(KEY_GENDER, v) } }
+    var gender: String
+        get() = prefs.getString(KEY_GENDER, DEFAULT_GENDER) ?: DEFAULT_GENDER
+        set(v) { prefs.edit { putString(KEY_GENDER, v) } }
 
-    fun getStartPage(): String = prefs.getString(KEY_START_PAGE, "") ?: ""
-    fun setStartPage(v: String) { prefs.edit { putString(KEY_START_PAGE, v) } }
+    var startPage: String
+        get() = prefs.getString(KEY_START_PAGE, "") ?: ""
+        set(v) { prefs.edit { putString(KEY_START_PAGE, v) } }
 
-    fun getLegalLimit(): Double {
-        // Stored as text so either decimal separator works. "0,5" is read as 0.5, and anything
-        // unparseable falls back to 0.5.
-        val s = (prefs.getString(KEY_LEGAL_LIMIT, DEFAULT_LEGAL_LIMIT) ?: DEFAULT_LEGAL_LIMIT).replace(',', '.')
-        return s.toDoubleOrNull() ?: DEFAULT_LEGAL_LIMIT.toDouble()
-    }
-    fun setLegalLimit(v: String) { prefs.edit { putString(KEY_LEGAL_LIMIT, v) } }
+    var legalLimit: Double
+        get() {
+            // Stored as text so either decimal separator works. "0,5" is read as 0.5, and anything
+            // unparseable falls back to 0.5.
+            val s = (prefs.getString(KEY_LEGAL_LIMIT, DEFAULT_LEGAL_LIMIT) ?: DEFAULT_LEGAL_LIMIT).replace(',', '.')
+            return s.toDoubleOrNull() ?: DEFAULT_LEGAL_LIMIT.toDouble()
+        }
+        set(v) { prefs.edit { putString(KEY_LEGAL_LIMIT, v.toString()) } }
 
-    fun getConsumptionGoal(): Int = prefs.getInt(KEY_CONSUMPTION_GOAL, DEFAULT_CONSUMPTION_GOAL)
-    fun setConsumptionGoal(v: Int) { prefs.edit { putInt(KEY_CONSUMPTION_GOAL, v) } }
+    var consumptionGoal: Int
+        get() = prefs.getInt(KEY_CONSUMPTION_GOAL, DEFAULT_CONSUMPTION_GOAL)
+        set(v) { prefs.edit { putInt(KEY_CONSUMPTION_GOAL, v) } }
 
-    fun getMetabolismRate(): Double {
-        // A comma is accepted as the separator, as with the legal limit. "0,2" reads as 0.2, and
-        // unparseable text gives 0.15.
-        val s = (prefs.getString(KEY_METABOLISM_RATE, DEFAULT_METABOLISM_RATE) ?: DEFAULT_METABOLISM_RATE).replace(',', '.')
-        return s.toDoubleOrNull() ?: DEFAULT_METABOLISM_RATE.toDouble()
-    }
-    fun setMetabolismRate(v: String) { prefs.edit { putString(KEY_METABOLISM_RATE, v) } }
+    var metabolismRate: Double
+        get() {
+            // A comma is accepted as the separator, as with the legal limit. "0,2" reads as 0.2, and
+            // unparseable text gives 0.15.
+            val s = (prefs.getString(KEY_METABOLISM_RATE, DEFAULT_METABOLISM_RATE) ?: DEFAULT_METABOLISM_RATE).replace(',', '.')
+            return s.toDoubleOrNull() ?: DEFAULT_METABOLISM_RATE.toDouble()
+        }
+        set(v) { prefs.edit { putString(KEY_METABOLISM_RATE, v.toString()) } }
 
-    fun getDefaultPrice(): Double {
-        val s = (prefs.getString(KEY_DEFAULT_PRICE, DEFAULT_DEFAULT_PRICE) ?: DEFAULT_DEFAULT_PRICE).replace(',', '.')
-        // Unparseable text gives 0.0, which matches the "0.00" default.
-        return s.toDoubleOrNull() ?: 0.0
-    }
-    fun setDefaultPrice(v: String) { prefs.edit { putString(KEY_DEFAULT_PRICE, v) } }
+    var defaultPrice: Double
+        get() {
+            val s = (prefs.getString(KEY_DEFAULT_PRICE, DEFAULT_DEFAULT_PRICE) ?: DEFAULT_DEFAULT_PRICE).replace(',', '.')
+            // Unparseable text gives 0.0, which matches the "0.00" default.
+            return s.toDoubleOrNull() ?: 0.0
+        }
+        set(v) { prefs.edit { putString(KEY_DEFAULT_PRICE, v.toString()) } }
 
-    fun getVisiblePages(): Set<String> = prefs.getStringSet(KEY_VISIBLE_PAGES, emptySet()) ?: emptySet()
-    fun setVisiblePages(v: Set<String>) { prefs.edit { putStringSet(KEY_VISIBLE_PAGES, v) } }
+    var visiblePages: Set<String>
+        get() = prefs.getStringSet(KEY_VISIBLE_PAGES, emptySet()) ?: emptySet()
+        set(v) { prefs.edit { putStringSet(KEY_VISIBLE_PAGES, v) } }
 
-    fun getHideWarningUntil(): Long = prefs.getLong("hideWarningUntil", 0L)
-    fun setHideWarningUntil(v: Long) { prefs.edit { putLong("hideWarningUntil", v) } }
+    var hideWarningUntil: Long
+        get() = prefs.getLong("hideWarningUntil", 0L)
+        set(v) { prefs.edit { putLong("hideWarningUntil", v) } }
 
-    fun getLastVersionNumber(): Int = prefs.getInt("lastVersionNumber", 0)
-    fun setLastVersionNumber(v: Int) { prefs.edit { putInt("lastVersionNumber", v) } }
+    var lastVersionNumber: Int
+        get() = prefs.getInt("lastVersionNumber", 0)
+        set(v) { prefs.edit { putInt("lastVersionNumber", v) } }
 
     /**
      * -1 means no value has been written yet. The other -1 defaults in this class follow the same
      * rule.
      */
-    fun getStartCount(): Int = prefs.getInt("startCount", -1)
-    fun setStartCount(v: Int) { prefs.edit { putInt("startCount", v) } }
+    var startCount: Int
+        get() = prefs.getInt("startCount", -1)
+        set(v) { prefs.edit { putInt("startCount", v) } }
 
-    fun getFirstVersionNumber(): Int = prefs.getInt("firstVersionNumber", -1)
-    fun setFirstVersionNumber(v: Int) { prefs.edit { putInt("firstVersionNumber", v) } }
+    var firstVersionNumber: Int
+        get() = prefs.getInt("firstVersionNumber", -1)
+        set(v) { prefs.edit { putInt("firstVersionNumber", v) } }
 
-    fun getLastAppLaunch(): Long = prefs.getLong("lastAppLaunch", -1L)
-    fun setLastAppLaunch(v: Long) { prefs.edit { putLong("lastAppLaunch", System.currentTimeMillis()) } }
+    var lastAppLaunch: Long
+        get() = prefs.getLong("lastAppLaunch", -1L)
+        set(v) { prefs.edit { putLong("lastAppLaunch", System.currentTimeMillis()) } }
 
-    fun getLastSoberTime(): Long = prefs.getLong("lastSoberTime", -1L)
-    fun setLastSoberTime(v: Long) { prefs.edit { putLong("lastSoberTime", v) } }
+    var lastSoberTime: Long
+        get() = prefs.getLong("lastSoberTime", -1L)
+        set(v) { prefs.edit { putLong("lastSoberTime", v) } }
 
-    fun getSelectedStatsTimeFrame(): Int = prefs.getInt("selectedStatsActivityTimeFrame", 2)
-    fun setSelectedStatsTimeFrame(v: Int) { prefs.edit { putInt("selectedStatsActivityTimeFrame", v) } }
+    var selectedStatsTimeFrame: Int
+        get() = prefs.getInt("selectedStatsActivityTimeFrame", 2)
+        set(v) { prefs.edit { putInt("selectedStatsActivityTimeFrame", v) } }
 
-    fun getSelectedSidebarStats(): Int = prefs.getInt("selectedSidebarStats", 2)
-    fun setSelectedSidebarStats(v: Int) { prefs.edit { putInt("selectedSidebarStats", v) } }
+    var selectedSidebarStats: Int
+        get() = prefs.getInt("selectedSidebarStats", 2)
+        set(v) { prefs.edit { putInt("selectedSidebarStats", v) } }
 
-    fun getSelectedDay(): Long = prefs.getLong("selectedDay", -1L)
-    fun setSelectedDay(v: Long) { prefs.edit { putLong("selectedDay", v) } }
+    var selectedDay: Long
+        get() = prefs.getLong("selectedDay", -1L)
+        set(v) { prefs.edit { putLong("selectedDay", v) } }
 
-    fun getDisclaimerShown(): Boolean = prefs.getBoolean("disclaimerShown", false)
-    fun setDisclaimerShown(v: Boolean) { prefs.edit { putBoolean("disclaimerShown", v) } }
+    var disclaimerShown: Boolean
+        get() = prefs.getBoolean("disclaimerShown", false)
+        set(v) { prefs.edit { putBoolean("disclaimerShown", v) } }
 
-    fun getTutorialShown(): Boolean = prefs.getBoolean("tutorialShown", false)
-    fun setTutorialShown(v: Boolean) { prefs.edit { putBoolean("tutorialShown", v) } }
+    var tutorialShown: Boolean
+        get() = prefs.getBoolean("tutorialShown", false)
+        set(v) { prefs.edit { putBoolean("tutorialShown", v) } }
 
-    fun getMigrationDone(): Boolean = prefs.getBoolean("migrationDone_v2", false)
-    fun setMigrationDone(v: Boolean) { prefs.edit { putBoolean("migrationDone_v2", v) } }
+    var migrationDone: Boolean
+        get() = prefs.getBoolean("migrationDone_v2", false)
+        set(v) { prefs.edit { putBoolean("migrationDone_v2", v) } }
 
-    fun getRemindersSeedingDone(): Boolean = prefs.getBoolean("remindersSeedingDone_v1", false)
-    fun setRemindersSeedingDone(v: Boolean) { prefs.edit { putBoolean("remindersSeedingDone_v1", v) } }
+    var remindersSeedingDone: Boolean
+        get() = prefs.getBoolean("remindersSeedingDone_v1", false)
+        set(v) { prefs.edit { putBoolean("remindersSeedingDone_v1", v) } }
 
-    fun getImportAlcoDroidShown(): Boolean = prefs.getBoolean("importAlcoDroidShown", false)
-    fun setImportAlcoDroidShown(v: Boolean) { prefs.edit { putBoolean("importAlcoDroidShown", v) } }
+    var importAlcoDroidShown: Boolean
+        get() = prefs.getBoolean("importAlcoDroidShown", false)
+        set(v) { prefs.edit { putBoolean("importAlcoDroidShown", v) } }
 
-    fun getDrawerGoalsExpanded(): Boolean = prefs.getBoolean("drawer.goalsExpanded", true)
-    fun setDrawerGoalsExpanded(v: Boolean) { prefs.edit { putBoolean("drawer.goalsExpanded", v) } }
+    var drawerGoalsExpanded: Boolean
+        get() = prefs.getBoolean("drawer.goalsExpanded", true)
+        set(v) { prefs.edit { putBoolean("drawer.goalsExpanded", v) } }
 
-    fun getAutomaticBackupsEnabled(): Boolean = prefs.getBoolean(KEY_AUTOMATIC_BACKUPS, false)
-    fun setAutomaticBackupsEnabled(v: Boolean) { prefs.edit { putBoolean(KEY_AUTOMATIC_BACKUPS, v) } }
+    var automaticBackupsEnabled: Boolean
+        get() = prefs.getBoolean(KEY_AUTOMATIC_BACKUPS, false)
+        set(v) { prefs.edit { putBoolean(KEY_AUTOMATIC_BACKUPS, v) } }
 
-    fun getAutomaticBackupsStorageLocation(): String =
-        prefs.getString(KEY_AUTOMATIC_BACKUPS_STORAGE_LOCATION, "") ?: ""
-    fun setAutomaticBackupsStorageLocation(v: String) {
-        prefs.edit { putString(KEY_AUTOMATIC_BACKUPS_STORAGE_LOCATION, v) }
-    }
+    var automaticBackupsStorageLocation: String
+        get() = prefs.getString(KEY_AUTOMATIC_BACKUPS_STORAGE_LOCATION, "") ?: ""
+        set(v) {
+            prefs.edit { putString(KEY_AUTOMATIC_BACKUPS_STORAGE_LOCATION, v) }
+        }
 
-    fun getLastAutomaticBackupTime(): Long = prefs.getLong("lastAutomaticBackup", -1L)
-    fun setLastAutomaticBackupTime(v: Long) { prefs.edit { putLong("lastAutomaticBackup", v) } }
+    var lastAutomaticBackupTime: Long
+        get() = prefs.getLong("lastAutomaticBackup", -1L)
+        set(v) { prefs.edit { putLong("lastAutomaticBackup", v) } }
 
-    fun getShowFunContent(): Boolean = prefs.getBoolean("showFunContent", true)
-    fun setShowFunContent(v: Boolean) { prefs.edit { putBoolean("showFunContent", v) } }
+    var showFunContent: Boolean
+        get() = prefs.getBoolean("showFunContent", true)
+        set(v) { prefs.edit { putBoolean("showFunContent", v) } }
 
-    fun getShowFacts(): Boolean = prefs.getBoolean(KEY_SHOW_FACTS, true)
-    fun setShowFacts(v: Boolean) { prefs.edit { putBoolean(KEY_SHOW_FACTS, v) } }
+    var showFacts: Boolean
+        get() = prefs.getBoolean(KEY_SHOW_FACTS, true)
+        set(v) { prefs.edit { putBoolean(KEY_SHOW_FACTS, v) } }
 
-    fun getShowNotificationWidget(): Boolean = prefs.getBoolean(KEY_SHOW_NOTIFICATION_WIDGET, true)
-    fun setShowNotificationWidget(v: Boolean) { prefs.edit { putBoolean(KEY_SHOW_NOTIFICATION_WIDGET, v) } }
+    var showNotificationWidget: Boolean
+        get() = prefs.getBoolean(KEY_SHOW_NOTIFICATION_WIDGET, true)
+        set(v) { prefs.edit { putBoolean(KEY_SHOW_NOTIFICATION_WIDGET, v) } }
 
-    fun getShowDrinkDetails(): Boolean = prefs.getBoolean("showDrinkDetails", false)
-    fun setShowDrinkDetails(v: Boolean) { prefs.edit { putBoolean("showDrinkDetails", v) } }
+    var showDrinkDetails: Boolean
+        get() = prefs.getBoolean("showDrinkDetails", false)
+        set(v) { prefs.edit { putBoolean("showDrinkDetails", v) } }
 
-    fun getPresetSortStrategy(): String = prefs.getString(KEY_PRESETS_SORT_STRATEGY, DEFAULT_PRESET_SORT) ?: DEFAULT_PRESET_SORT
-    fun setPresetSortStrategy(v: String) { prefs.edit { putString(KEY_PRESETS_SORT_STRATEGY, v) } }
+    var presetSortStrategy: String
+        get() = prefs.getString(KEY_PRESETS_SORT_STRATEGY, DEFAULT_PRESET_SORT) ?: DEFAULT_PRESET_SORT
+        set(v) { prefs.edit { putString(KEY_PRESETS_SORT_STRATEGY, v) } }
 
-    fun getUnloggedAsSober(): Boolean = prefs.getBoolean(KEY_UNLOGGED_AS_SOBER, false)
-    fun setUnloggedAsSober(v: Boolean) { prefs.edit { putBoolean(KEY_UNLOGGED_AS_SOBER, v) } }
+    var unloggedAsSober: Boolean
+        get() = prefs.getBoolean(KEY_UNLOGGED_AS_SOBER, false)
+        set(v) { prefs.edit { putBoolean(KEY_UNLOGGED_AS_SOBER, v) } }
 
-    fun getAchievementsEnabled(): Boolean = prefs.getBoolean("achievementsEnabled", true)
-    fun setAchievementsEnabled(v: Boolean) { prefs.edit { putBoolean("achievementsEnabled", v) } }
+    var achievementsEnabled: Boolean
+        get() = prefs.getBoolean("achievementsEnabled", true)
+        set(v) { prefs.edit { putBoolean("achievementsEnabled", v) } }
 
-    fun getAchievementsMode(): String = prefs.getString(KEY_ACHIEVEMENTS_MODE, DEFAULT_ACHIEVEMENTS_MODE) ?: DEFAULT_ACHIEVEMENTS_MODE
-    fun setAchievementsMode(v: String) { prefs.edit { putString(KEY_ACHIEVEMENTS_MODE, v) } }
+    var achievementsMode: String
+        get() = prefs.getString(KEY_ACHIEVEMENTS_MODE, DEFAULT_ACHIEVEMENTS_MODE) ?: DEFAULT_ACHIEVEMENTS_MODE
+        set(v) { prefs.edit { putString(KEY_ACHIEVEMENTS_MODE, v) } }
 
-    fun getMaxDrinkingDaysPerWeek(): Int = prefs.getInt(KEY_MAX_DRINKING_DAYS_WEEK, DEFAULT_MAX_DRINKING_DAYS_WEEK)
     /**
      * The goal value and KEY_GOALS_LAST_CHANGED_AT go in one edit, so they are committed together.
      * The other goal setters follow the same rule.
      */
-    fun setMaxDrinkingDaysPerWeek(v: Int) {
-        prefs.edit {
-            putInt(KEY_MAX_DRINKING_DAYS_WEEK, v)
-            putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+    var maxDrinkingDaysPerWeek: Int
+        get() = prefs.getInt(KEY_MAX_DRINKING_DAYS_WEEK, DEFAULT_MAX_DRINKING_DAYS_WEEK)
+        set(v) {
+            prefs.edit {
+                putInt(KEY_MAX_DRINKING_DAYS_WEEK, v)
+                putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+            }
         }
-    }
 
-    fun getWeeklyBudget(): Float = prefs.getFloat(KEY_WEEKLY_BUDGET, DEFAULT_WEEKLY_BUDGET)
-    fun setWeeklyBudget(v: Float) {
-        prefs.edit {
-            putFloat(KEY_WEEKLY_BUDGET, v)
-            putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+    var weeklyBudget: Float
+        get() = prefs.getFloat(KEY_WEEKLY_BUDGET, DEFAULT_WEEKLY_BUDGET)
+        set(v) {
+            prefs.edit {
+                putFloat(KEY_WEEKLY_BUDGET, v)
+                putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+            }
         }
-    }
 
     /**
      * 0 means no goal has been changed through these setters yet.
      */
-    fun getGoalsLastChangedAt(): Long = prefs.getLong(KEY_GOALS_LAST_CHANGED_AT, 0L)
+    val goalsLastChangedAt: Long get() = prefs.getLong(KEY_GOALS_LAST_CHANGED_AT, 0L)
 
 
-    fun getTimeFormatOverride(): String = prefs.getString(KEY_TIME_FORMAT, TIME_FORMAT_SYSTEM) ?: TIME_FORMAT_SYSTEM
-    fun setTimeFormatOverride(v: String) { prefs.edit { putString(KEY_TIME_FORMAT, v) } }
+    var timeFormatOverride: String
+        get() = prefs.getString(KEY_TIME_FORMAT, TIME_FORMAT_SYSTEM) ?: TIME_FORMAT_SYSTEM
+        set(v) { prefs.edit { putString(KEY_TIME_FORMAT, v) } }
 
     fun is24HourClock(context: Context): Boolean {
-        val pref = getTimeFormatOverride()
+        val pref = timeFormatOverride
         // Only the exact "24h" and "12h" values override the clock. Any other stored string defers
         // to the system setting.
         return when (pref) {
@@ -369,7 +423,7 @@ class AppPreferences(context: Context) {
      * is24HourClock.
      */
     fun getTimeFormatter(context: Context): DateFormat {
-        val pref = getTimeFormatOverride()
+        val pref = timeFormatOverride
         return when (pref) {
             TIME_FORMAT_24H -> SimpleDateFormat("HH:mm", Locale.getDefault())
             TIME_FORMAT_12H -> SimpleDateFormat("h:mm a", Locale.getDefault())
@@ -377,16 +431,16 @@ class AppPreferences(context: Context) {
         }
     }
 
-    fun setThemeMode(themeMode: ThemeMode) {
-        prefs.edit { putString(KEY_THEME, themeMode.value) }
-    }
-
-    fun getThemeMode(): ThemeMode {
-        // The stored string is mapped through ThemeMode.fromValue, and a missing key reads as
-        // SYSTEM.
-        val value = prefs.getString(KEY_THEME, ThemeMode.SYSTEM.value) ?: ThemeMode.SYSTEM.value
-        return ThemeMode.fromValue(value)
-    }
+    var themeMode: ThemeMode
+        get() {
+            // The stored string is mapped through ThemeMode.fromValue, and a missing key reads as
+            // SYSTEM.
+            val value = prefs.getString(KEY_THEME, ThemeMode.SYSTEM.value) ?: ThemeMode.SYSTEM.value
+            return ThemeMode.fromValue(value)
+        }
+        set(themeMode) {
+            prefs.edit { putString(KEY_THEME, themeMode.value) }
+        }
 
     /**
      * The listener is registered before the first trySend, so a theme change made between reading
@@ -396,11 +450,11 @@ class AppPreferences(context: Context) {
     fun observeThemeMode(): Flow<ThemeMode> = callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == KEY_THEME) {
-                trySend(getThemeMode())
+                trySend(themeMode)
             }
         }
         prefs.registerOnSharedPreferenceChangeListener(listener)
-        trySend(getThemeMode())
+        trySend(themeMode)
         awaitClose {
             prefs.unregisterOnSharedPreferenceChangeListener(listener)
         }
@@ -411,35 +465,36 @@ class AppPreferences(context: Context) {
      * value compares as reaching it.
      */
     fun warnAtBac(): Double {
-        val t = getMaxDailyBacTarget().toDouble()
+        val t = maxDailyBacTarget.toDouble()
         return if (t > 0.0) t else Double.MAX_VALUE
     }
 
-    fun getMaxDailyBacTarget(): Float = prefs.getFloat(KEY_MAX_DAILY_BAC_TARGET, DEFAULT_MAX_DAILY_BAC_TARGET)
-    fun setMaxDailyBacTarget(v: Float) {
-        prefs.edit {
-            putFloat(KEY_MAX_DAILY_BAC_TARGET, v)
-            putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+    var maxDailyBacTarget: Float
+        get() = prefs.getFloat(KEY_MAX_DAILY_BAC_TARGET, DEFAULT_MAX_DAILY_BAC_TARGET)
+        set(v) {
+            prefs.edit {
+                putFloat(KEY_MAX_DAILY_BAC_TARGET, v)
+                putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+            }
         }
-    }
 
-    fun getDrinkFreeStreakGoalDays(): Int =
-        prefs.getInt(KEY_DRINK_FREE_STREAK_GOAL, DEFAULT_DRINK_FREE_STREAK_GOAL)
-    fun setDrinkFreeStreakGoalDays(v: Int) {
-        prefs.edit {
-            putInt(KEY_DRINK_FREE_STREAK_GOAL, v)
-            putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+    var drinkFreeStreakGoalDays: Int
+        get() = prefs.getInt(KEY_DRINK_FREE_STREAK_GOAL, DEFAULT_DRINK_FREE_STREAK_GOAL)
+        set(v) {
+            prefs.edit {
+                putInt(KEY_DRINK_FREE_STREAK_GOAL, v)
+                putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+            }
         }
-    }
 
-    fun getWeeklyAlcoholGoalG(): Float =
-        prefs.getFloat(KEY_WEEKLY_ALCOHOL_GOAL, DEFAULT_WEEKLY_ALCOHOL_GOAL)
-    fun setWeeklyAlcoholGoalG(v: Float) {
-        prefs.edit {
-            putFloat(KEY_WEEKLY_ALCOHOL_GOAL, v)
-            putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+    var weeklyAlcoholGoalG: Float
+        get() = prefs.getFloat(KEY_WEEKLY_ALCOHOL_GOAL, DEFAULT_WEEKLY_ALCOHOL_GOAL)
+        set(v) {
+            prefs.edit {
+                putFloat(KEY_WEEKLY_ALCOHOL_GOAL, v)
+                putLong(KEY_GOALS_LAST_CHANGED_AT, System.currentTimeMillis())
+            }
         }
-    }
 
     /**
      * This exposes the same instance used here. Writes made through it also bump changes and reach
@@ -448,53 +503,58 @@ class AppPreferences(context: Context) {
     val rawPreferences: SharedPreferences get() = prefs
 
 
-    val widgetShowPeak: Boolean get() = prefs.getBoolean(KEY_WIDGET_SHOW_PEAK, true)
-    fun setWidgetShowPeak(v: Boolean) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_PEAK, v) } }
+    var widgetShowPeak: Boolean
+        get() = prefs.getBoolean(KEY_WIDGET_SHOW_PEAK, true)
+        set(v) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_PEAK, v) } }
 
-    val widgetShowSoberTime: Boolean get() = prefs.getBoolean(KEY_WIDGET_SHOW_SOBER_TIME, true)
-    fun setWidgetShowSoberTime(v: Boolean) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_SOBER_TIME, v) } }
+    var widgetShowSoberTime: Boolean
+        get() = prefs.getBoolean(KEY_WIDGET_SHOW_SOBER_TIME, true)
+        set(v) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_SOBER_TIME, v) } }
 
-    val widgetShowDrinkCount: Boolean get() = prefs.getBoolean(KEY_WIDGET_SHOW_DRINK_COUNT, true)
-    fun setWidgetShowDrinkCount(v: Boolean) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_DRINK_COUNT, v) } }
+    var widgetShowDrinkCount: Boolean
+        get() = prefs.getBoolean(KEY_WIDGET_SHOW_DRINK_COUNT, true)
+        set(v) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_DRINK_COUNT, v) } }
 
-    val widgetShowAlcohol: Boolean get() = prefs.getBoolean(KEY_WIDGET_SHOW_ALCOHOL, true)
-    fun setWidgetShowAlcohol(v: Boolean) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_ALCOHOL, v) } }
+    var widgetShowAlcohol: Boolean
+        get() = prefs.getBoolean(KEY_WIDGET_SHOW_ALCOHOL, true)
+        set(v) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_ALCOHOL, v) } }
 
-    val widgetShowDots: Boolean get() = prefs.getBoolean(KEY_WIDGET_SHOW_DOTS, true)
-    fun setWidgetShowDots(v: Boolean) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_DOTS, v) } }
+    var widgetShowDots: Boolean
+        get() = prefs.getBoolean(KEY_WIDGET_SHOW_DOTS, true)
+        set(v) { prefs.edit { putBoolean(KEY_WIDGET_SHOW_DOTS, v) } }
 
-    val widgetSoberMetricIsSoberDays: Boolean
+    var widgetSoberMetricIsSoberDays: Boolean
         get() = prefs.getBoolean(KEY_WIDGET_SOBER_METRIC_IS_SOBER_DAYS, true)
-    fun setWidgetSoberMetricIsSoberDays(v: Boolean) { prefs.edit { putBoolean(KEY_WIDGET_SOBER_METRIC_IS_SOBER_DAYS, v) } }
+        set(v) { prefs.edit { putBoolean(KEY_WIDGET_SOBER_METRIC_IS_SOBER_DAYS, v) } }
 
 
-    val widgetBgRgb: Int get() = prefs.getInt(KEY_WIDGET_BG_RGB, 0x1C1C1E)
-    fun setWidgetBgRgb(rgb: Int) { prefs.edit { putInt(KEY_WIDGET_BG_RGB, rgb) } }
+    var widgetBgRgb: Int
+        get() = prefs.getInt(KEY_WIDGET_BG_RGB, 0x1C1C1E)
+        set(rgb) { prefs.edit { putInt(KEY_WIDGET_BG_RGB, rgb) } }
 
-    val widgetBgAlpha: Int get() = prefs.getInt(KEY_WIDGET_BG_ALPHA, 255)
     /**
      * The alpha is clamped on write: 300 is stored as 255 and -5 as 0. The getter returns the
      * stored value without clamping.
      */
-    fun setWidgetBgAlpha(alpha: Int) { prefs.edit { putInt(KEY_WIDGET_BG_ALPHA, alpha.coerceIn(0, 255)) } }
+    var widgetBgAlpha: Int
+        get() = prefs.getInt(KEY_WIDGET_BG_ALPHA, 255)
+        set(alpha) { prefs.edit { putInt(KEY_WIDGET_BG_ALPHA, alpha.coerceIn(0, 255)) } }
 
-    val hydrationLastAlcoholBucket: Int
+    var hydrationLastAlcoholBucket: Int
         get() = prefs.getInt(KEY_HYDRATION_LAST_ALCOHOL_BUCKET, 0)
-
-    fun setHydrationLastAlcoholBucket(v: Int) {
-        // Negative buckets are stored as 0.
-        prefs.edit { putInt(KEY_HYDRATION_LAST_ALCOHOL_BUCKET, v.coerceAtLeast(0)) }
-    }
+        set(v) {
+            // Negative buckets are stored as 0.
+            prefs.edit { putInt(KEY_HYDRATION_LAST_ALCOHOL_BUCKET, v.coerceAtLeast(0)) }
+        }
 
     /**
      * -1 means no bucket day has been recorded.
      */
-    val hydrationLastAlcoholBucketDayEpoch: Long
+    var hydrationLastAlcoholBucketDayEpoch: Long
         get() = prefs.getLong(KEY_HYDRATION_LAST_ALCOHOL_BUCKET_DAY_EPOCH, -1L)
-
-    fun setHydrationLastAlcoholBucketDayEpoch(v: Long) {
-        prefs.edit { putLong(KEY_HYDRATION_LAST_ALCOHOL_BUCKET_DAY_EPOCH, v) }
-    }
+        set(v) {
+            prefs.edit { putLong(KEY_HYDRATION_LAST_ALCOHOL_BUCKET_DAY_EPOCH, v) }
+        }
 
     val hydrationLogCount: Int
         get() = prefs.getInt(KEY_HYDRATION_LOG_COUNT, 0)
@@ -557,13 +617,12 @@ class AppPreferences(context: Context) {
     val hydrationLastLoggedAt: Long
         get() = prefs.getLong(KEY_HYDRATION_LAST_LOGGED_AT, 0L)
 
-    fun getHydrationReminderAlcoholStepG(): Float =
-        prefs.getFloat(KEY_HYDRATION_ALCOHOL_STEP_G, 0f)
-
-    fun setHydrationReminderAlcoholStepG(v: Float) {
-        // Negative steps are stored as 0, and an unset step also reads as 0.
-        prefs.edit { putFloat(KEY_HYDRATION_ALCOHOL_STEP_G, v.coerceAtLeast(0f)) }
-    }
+    var hydrationReminderAlcoholStepG: Float
+        get() = prefs.getFloat(KEY_HYDRATION_ALCOHOL_STEP_G, 0f)
+        set(v) {
+            // Negative steps are stored as 0, and an unset step also reads as 0.
+            prefs.edit { putFloat(KEY_HYDRATION_ALCOHOL_STEP_G, v.coerceAtLeast(0f)) }
+        }
 
     fun hasCustomizedBacEffects(): Boolean {
         return prefs.getBoolean(KEY_HAS_CUSTOMIZED_BAC_EFFECTS, false)

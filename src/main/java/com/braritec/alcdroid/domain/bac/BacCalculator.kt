@@ -1,7 +1,6 @@
 package com.braritec.alcdroid.domain.bac
 
 import java.util.TreeMap
-import unnamed.tb3
 
 class BacCalculator {
 
@@ -279,10 +278,10 @@ class BacCalculator {
     }
 
     /**
-     * Returns the next local BAC peak after [afterMs] as [tb3] of BAC and time,
+     * Returns the next local BAC peak after [afterMs] as a Pair of BAC and time,
      * or null if the curve is empty or BAC does not rise after [afterMs].
      */
-    fun getNextLocalPeak(curve: Map<Long, Double>, afterMs: Long): tb3? {
+    fun getNextLocalPeak(curve: Map<Long, Double>, afterMs: Long): Pair<Double, Long>? {
         if (curve.isEmpty()) return null
         var prevBac = getBacAt(curve, afterMs)
         var prevTime = afterMs
@@ -299,14 +298,14 @@ class BacCalculator {
             if (bac > prevBac) {
                 lookingForPeak = true
             } else if (bac < prevBac && lookingForPeak) {
-                return tb3(prevBac, prevTime)
+                return Pair(prevBac, prevTime)
             } else if (bac < prevBac) {
                 lookingForPeak = false
             }
             prevBac = bac
             prevTime = entry.key
         }
-        if (lookingForPeak) return tb3(prevBac, prevTime)
+        if (lookingForPeak) return Pair(prevBac, prevTime)
         return null
     }
 }

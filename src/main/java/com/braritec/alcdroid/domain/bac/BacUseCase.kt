@@ -7,11 +7,14 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneId
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Wrapper for the BAC calculator pipeline.
  */
-class BacUseCase(
+@Singleton
+class BacUseCase @Inject constructor(
     private val drinkRepository: DrinkRepository,
     val bacCalculator: BacCalculator,
     private val prefs: AppPreferences,
@@ -37,7 +40,7 @@ class BacUseCase(
         prefs.weight
     }
 
-    suspend fun calculate(date: LocalDate): BacResult {
+    suspend fun calculate(date: LocalDate): BacCalculator.Result {
         val (startMs, endMs) = dayWindow(date)
         // Also load drinks from the two days before and after the window.
         val rangeStart = startMs - DAY_MS * 2
@@ -56,8 +59,8 @@ class BacUseCase(
         )
         return bacCalculator.calculate(
             drinks = inputs,
-            startTs = startMs,
-            endTs = endMs,
+            dayStartMs = startMs,
+            dayEndMs = endMs,
             gkw = gkw,
             metabolismRate = prefs.metabolismRate,
         )

@@ -11,10 +11,10 @@ fun DrinkEntity.toInput(volumeToMl: Double): BacCalculator.DrinkInput {
     // An end in an earlier minute than start collapses to exactly start's minute.
     val effectiveEnd = if (end < start + 60_000L - 1L) start + 60_000L - 1L else end
     return BacCalculator.DrinkInput(
-        startTs = start,
-        endTs = effectiveEnd,
+        startTimeMs = start,
+        endTimeMs = effectiveEnd,
         delayMinutes = delay,
-        delayExtensionMinutes = StomachState.fromDelay(delay).extensionMinutes,
+        absorptionExtensionMinutes = StomachState.fromDelay(delay).extensionMinutes,
         volumeMl = volume * volumeToMl,
         percent = percent,
     )

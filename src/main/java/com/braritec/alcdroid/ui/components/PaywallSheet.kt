@@ -126,7 +126,7 @@ fun PaywallSheet(
                     label = stringResource(R.string.paywall_yearly),
                     price = priceString(yearly, true),
                     filled = true,
-                    onClick = { if (activity != null) launchPurchase(repository, activity, yearly) },
+                    onClick = { if (activity != null) repository.launchPurchase(activity, yearly) },
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -136,7 +136,7 @@ fun PaywallSheet(
                     label = stringResource(R.string.paywall_monthly),
                     price = priceString(monthly, true),
                     filled = false,
-                    onClick = { if (activity != null) launchPurchase(repository, activity, monthly) },
+                    onClick = { if (activity != null) repository.launchPurchase(activity, monthly) },
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -148,7 +148,7 @@ fun PaywallSheet(
                         priceString(lifetime, false) +
                             " (" + stringResource(R.string.paywall_pay_once) + ")",
                     filled = false,
-                    onClick = { if (activity != null) launchPurchase(repository, activity, lifetime) },
+                    onClick = { if (activity != null) repository.launchPurchase(activity, lifetime) },
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -215,7 +215,7 @@ fun PaywallSheet(
                     },
                 ) {
                     Text(
-                        stringResource(R.string.paywall_restore),
+                        stringResource(R.string.paywall_restore_purchase),
                         style = MaterialTheme.typography.labelMedium,
                     )
                 }

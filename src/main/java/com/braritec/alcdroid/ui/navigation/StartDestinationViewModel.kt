@@ -2,11 +2,14 @@ package com.braritec.alcdroid.ui.navigation
 
 import androidx.lifecycle.ViewModel
 import com.braritec.alcdroid.data.settings.AppPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Onboarding is shown at start until the disclaimer flag in preferences is set.
  */
-class StartDestinationViewModel(
+@HiltViewModel
+class StartDestinationViewModel @Inject constructor(
     private val prefs: AppPreferences
 ) : ViewModel() {
 

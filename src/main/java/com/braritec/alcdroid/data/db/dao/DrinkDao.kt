@@ -3,6 +3,7 @@ package com.braritec.alcdroid.data.db.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface DrinkDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(drink: DrinkEntity): Long
 
     @Update
@@ -20,49 +21,51 @@ interface DrinkDao {
     @Delete
     suspend fun delete(drink: DrinkEntity)
 
-    @Query("SELECT * FROM drinks ORDER BY start_time DESC")
+    @Query("SELECT * FROM drinks ORDER BY start_time ASC")
     fun getAllDrinksFlow(): Flow<List<DrinkEntity>>
 
-    @Query("SELECT * FROM drinks ORDER BY start_time DESC")
+    @Query("SELECT * FROM drinks ORDER BY start_time ASC")
     suspend fun getAllDrinks(): List<DrinkEntity>
 
-    @Query("SELECT * FROM drinks WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM drinks WHERE _id = :id")
     suspend fun getDrinkById(id: Long): DrinkEntity?
 
     @Query("SELECT COUNT(*) FROM drinks")
-    suspend fun getTotalDrinkCount(): Long
+    suspend fun getTotalDrinkCount(): Int
 
     /**
-     * BETWEEN includes both fromMillis and toMillis.
+     * Both fromMillis and toMillis are included.
      */
-    @Query("SELECT * FROM drinks WHERE start_time BETWEEN :fromMillis AND :toMillis ORDER BY start_time DESC")
+    @Query("SELECT * FROM drinks WHERE start_time >= :fromMillis AND start_time <= :toMillis ORDER BY start_time ASC, end_time ASC")
     fun getDrinksInRange(fromMillis: Long, toMillis: Long): Flow<List<DrinkEntity>>
 
-    @Query("SELECT * FROM drinks WHERE start_time BETWEEN :fromMillis AND :toMillis ORDER BY start_time DESC")
+    @Query("SELECT * FROM drinks WHERE start_time >= :fromMillis AND start_time <= :toMillis ORDER BY start_time ASC, end_time ASC")
     suspend fun getDrinksInRangeOnce(fromMillis: Long, toMillis: Long): List<DrinkEntity>
 
     /**
-     * Days are the UTC date of start_time shifted by dayOffsetSeconds. For example, with offset
-     * 7200, a drink at 23:30 UTC falls on the next day. Milliseconds are truncated by the integer
-     * division. Days with no drinks get no row.
+     * Returns one row per local day. Each start time is moved back by dayOffsetSeconds before its
+     * local calendar date is taken, and the same offset is added to both range bounds. Passing -1
+     * for fromMillis or toMillis drops that bound. average_percent is weighted by volume; a
+     * negative cost falls back to defaultPrice, and a negative kcal is computed from the alcohol.
      */
     @Query(
         """
         SELECT
-            strftime('%Y-%m-%d', start_time / 1000 + :dayOffsetSeconds, 'unixepoch') AS day,
-            AVG(alc_percent) AS average_percent,
+            STRFTIME('%Y%m%d', ((start_time / 1000) - :dayOffsetSeconds), 'unixepoch', 'localtime') AS day,
+            SUM(volume * percent) / SUM(volume) AS average_percent,
             AVG(volume) AS average_volume,
             COUNT(*) AS num_drinks,
-            SUM(volume) * :volumeToMl AS total_volume,
-            SUM(alc_percent * volume * :defaultPrice / 100) AS total_cost,
-            SUM(kcal * volume * :energyFactor) AS total_energy,
-            SUM(alc_percent * volume * :alcoholFactor) AS total_alcohol,
+            SUM(volume) AS total_volume,
+            SUM(CASE WHEN cost >= 0 THEN cost ELSE :defaultPrice END) AS total_cost,
+            SUM(CASE WHEN kcal >= 0 THEN kcal ELSE (volume * :volumeToMl * percent / 100 * 0.78924 * 7.1 * :energyFactor) END) AS total_energy,
+            SUM(volume * :volumeToMl * percent / 100 * :alcoholFactor) AS total_alcohol,
             MIN(start_time) AS start_time_ms,
-            MAX(start_time) AS end_time_ms
+            MAX(end_time) AS end_time_ms
         FROM drinks
-        WHERE start_time BETWEEN :fromMillis AND :toMillis
-        GROUP BY day
-        ORDER BY day DESC
+        WHERE (:fromMillis = -1 OR start_time >= :fromMillis + :dayOffsetSeconds * 1000)
+          AND (:toMillis = -1 OR start_time <= :toMillis + :dayOffsetSeconds * 1000)
+        GROUP BY STRFTIME('%Y%m%d', ((start_time / 1000) - :dayOffsetSeconds), 'unixepoch', 'localtime')
+        ORDER BY day
         """
     )
     suspend fun getDailyStats(
@@ -75,53 +78,48 @@ interface DrinkDao {
         energyFactor: Double,
     ): List<DailyStatRow>
 
-    @Query("SELECT * FROM drinks WHERE preset_id = :presetId LIMIT 1")
-    suspend fun getByPresetId(presetId: Long): DrinkEntity?
+    @Query("SELECT * FROM drinks WHERE preset_id = :presetId")
+    suspend fun getByPresetId(presetId: Long): List<DrinkEntity>
 
     @Query(
         """UPDATE drinks SET name = :name, volume = :volume,
-           alc_percent = :percent, kcal = :kcal, cost = :cost, icon_id = :iconId
+           percent = :percent, kcal = :kcal, cost = :cost, icon_id = :iconId
            WHERE preset_id = :presetId"""
     )
     suspend fun updateByPresetId(presetId: Long, name: String, volume: Double, percent: Double, kcal: Double, cost: Double, iconId: Int)
 
     /**
-     * Rows whose cost differs from oldCost by 0.01 or more are skipped entirely. They keep their
-     * old name, volume and other fields too, not just their cost.
+     * Name, volume, percent, kcal and icon are overwritten on every drink of the preset; only
+     * drinks whose cost still equals oldCost take newCost.
      */
     @Query(
-        """UPDATE drinks SET name = :name, volume = :volume,
-           alc_percent = :percent, kcal = :kcal, cost = :newCost, icon_id = :iconId
-           WHERE preset_id = :presetId AND ABS(cost - :oldCost) < 0.01"""
+        """
+        UPDATE drinks
+        SET name = :name, volume = :volume, percent = :percent, kcal = :kcal,
+            cost = CASE WHEN cost = :oldCost THEN :newCost ELSE cost END,
+            icon_id = :iconId
+        WHERE preset_id = :presetId
+        """
     )
     suspend fun updateByPresetIdConditionalCost(presetId: Long, name: String, volume: Double, percent: Double, kcal: Double, oldCost: Double, newCost: Double, iconId: Int)
 
     /**
-     * Only rows with preset_id 0 are scaled. Each call rounds again, so repeated scaling can
-     * drift.
+     * Rescales every row, rounding each result to the given number of decimals.
      */
-    @Query("""
-        UPDATE drinks SET
-            volume = ROUND(volume * :factor, :decimals),
-            cost = ROUND(cost * :factor, 2),
-            kcal = ROUND(kcal * :factor, 1)
-        WHERE preset_id = 0
-    """)
+    @Query("UPDATE drinks SET volume = ROUND(volume * :factor, :decimals)")
     suspend fun scaleVolumes(factor: Double, decimals: Int)
 
     /**
-     * NOCASE grouping merges "Beer" and "beer" into one row. Which spelling is returned is not
-     * fixed by the query.
+     * The ten names with the most drinks in the range, grouped after trimming. -1 drops a bound.
      */
     @Query("""
-        SELECT
-            name,
-            COUNT(*) AS cnt,
-            SUM(alc_percent * volume * 0.7894) AS totalAlcoholG
+        SELECT TRIM(name) AS name, COUNT(TRIM(name)) AS cnt,
+               SUM(volume * (percent / 100.0) * 0.7893) AS totalAlcoholG
         FROM drinks
-        WHERE start_time BETWEEN :fromMillis AND :toMillis AND preset_id > 0
-        GROUP BY name COLLATE NOCASE
-        ORDER BY cnt DESC, name COLLATE NOCASE ASC
+        WHERE name != '' AND (:fromMillis = -1 OR start_time >= :fromMillis) AND (:toMillis = -1 OR start_time <= :toMillis)
+        GROUP BY TRIM(name)
+        ORDER BY cnt DESC
+        LIMIT 10
     """)
     suspend fun getFavoriteDrinks(fromMillis: Long, toMillis: Long): List<FavoriteDrinkRow>
 
@@ -129,21 +127,32 @@ interface DrinkDao {
     suspend fun countByStartTime(startTimeMs: Long): Int
 
     /**
-     * Volume is compared by exact floating-point equality.
+     * Volume matches within 0.001.
      */
-    @Query("SELECT COUNT(*) FROM drinks WHERE start_time = :startTimeMs AND volume = :volume")
+    @Query("SELECT COUNT(*) FROM drinks WHERE start_time = :startTimeMs AND ABS(volume - :volume) < 0.001")
     suspend fun countByStartTimeAndVolume(startTimeMs: Long, volume: Double): Int
 
-    @Query("DELETE FROM drinks WHERE id = :id")
+    @Query("DELETE FROM drinks WHERE _id = :id")
     suspend fun deleteById(id: Long)
 
-    @Query("SELECT DISTINCT name FROM drinks WHERE preset_id > 0 ORDER BY name COLLATE NOCASE ASC")
+    @Query("SELECT DISTINCT name FROM drinks WHERE name != '' ORDER BY name ASC")
     suspend fun getDistinctDrinkNames(): List<String>
 
     /**
-     * Drinks dated after nowMillis are left out.
+     * The latest drink of each name, newest first. Drinks dated after nowMillis are left out.
      */
-    @Query("SELECT * FROM drinks WHERE start_time <= :nowMillis ORDER BY start_time DESC LIMIT :limit")
+    @Query("""
+        SELECT * FROM drinks
+        WHERE _id IN (
+            SELECT _id FROM drinks d2
+            WHERE d2.name = drinks.name AND d2.start_time <= :nowMillis
+            ORDER BY d2.start_time DESC
+            LIMIT 1
+        )
+        GROUP BY name
+        ORDER BY start_time DESC
+        LIMIT :limit
+    """)
     suspend fun getLastDrinks(limit: Int, nowMillis: Long): List<DrinkEntity>
 
     /**
@@ -156,13 +165,22 @@ interface DrinkDao {
     suspend fun getNewestDrinkTime(): Long?
 
     @Query("SELECT COUNT(*) FROM drinks")
-    fun getDrinkCountFlow(): Flow<Long>
+    fun getDrinkCountFlow(): Flow<Int>
 
     /**
-     * Presets never used by any drink do not appear.
+     * One row per preset: the drinks matching its name (trimmed, any case) and its volume and
+     * percent within 0.05. Unused presets count 0.
      */
-    @Query("SELECT preset_id, COUNT(*) AS cnt FROM drinks WHERE preset_id > 0 GROUP BY preset_id")
-    fun getPresetUsageCounts(): Flow<List<PresetUsageCount>>
+    @Query("""
+        SELECT p._id AS presetId, COUNT(d._id) AS cnt
+        FROM presets p
+        LEFT JOIN drinks d ON
+            TRIM(LOWER(d.name)) = TRIM(LOWER(p.name))
+            AND d.volume BETWEEN CAST(p.volume AS REAL) - 0.05 AND CAST(p.volume AS REAL) + 0.05
+            AND d.percent BETWEEN CAST(p.percent AS REAL) - 0.05 AND CAST(p.percent AS REAL) + 0.05
+        GROUP BY p._id
+    """)
+    fun getPresetUsageCounts(): Flow<List<PresetUsageRow>>
 
     @Query("DELETE FROM drinks")
     suspend fun deleteAll()

@@ -3,6 +3,7 @@ package com.braritec.alcdroid.data.db.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.braritec.alcdroid.data.db.entity.PresetEntity
@@ -11,22 +12,19 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PresetDao {
 
-    /**
-     * No ORDER BY, so row order is not guaranteed. Callers needing a fixed order must sort.
-     */
-    @Query("SELECT * FROM presets")
+    @Query("SELECT * FROM presets ORDER BY name ASC")
     fun getAllPresets(): Flow<List<PresetEntity>>
 
-    @Query("SELECT * FROM presets")
+    @Query("SELECT * FROM presets ORDER BY name ASC")
     suspend fun getAllPresetsOnce(): List<PresetEntity>
 
     /**
      * Null when no preset has this id.
      */
-    @Query("SELECT * FROM presets WHERE id = :id")
+    @Query("SELECT * FROM presets WHERE _id = :id")
     suspend fun getById(id: Long): PresetEntity?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(preset: PresetEntity): Long
 
     @Update
@@ -35,6 +33,6 @@ interface PresetDao {
     @Delete
     suspend fun delete(preset: PresetEntity)
 
-    @Query("DELETE FROM presets WHERE id = :id")
+    @Query("DELETE FROM presets WHERE _id = :id")
     suspend fun deleteById(id: Long)
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * date is the primary key, so there is at most one row per date value.
  */
-@Entity(tableName = "logged_day")
+@Entity(tableName = "logged_days")
 data class LoggedDayEntity(
     @PrimaryKey
     val date: Long = 0,

@@ -1,5 +1,6 @@
 package com.braritec.alcdroid.data.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,12 +9,12 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "reminders")
 data class ReminderEntity(
-    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id") val id: Long = 0,
     val name: String = "",
     val message: String = "",
     val enabled: Boolean = false,
     val custom: Boolean = false,
     val date: Long = 0L,
-    val repeatAfterMinutes: Long = -1L,
-    val repeatUntil: Long = -1L,
+    @ColumnInfo(name = "repeat_after_minutes") val repeatAfterMinutes: Long = -1L,
+    @ColumnInfo(name = "repeat_until") val repeatUntil: Long = -1L,
 )

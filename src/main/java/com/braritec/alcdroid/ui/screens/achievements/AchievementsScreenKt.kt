@@ -80,7 +80,7 @@ import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.braritec.alcdroid.R
 import java.text.SimpleDateFormat
@@ -159,7 +159,7 @@ private fun AchievementCard(item: AchievementItem) {
                             color = item.def.category.color,
                         ) {
                             // A fixed label, drawn on the category color of the item.
-                            Text("NEW")
+                            Text(stringResource(R.string.achievements_new_badge))
                         }
                     }
                 }
@@ -267,7 +267,7 @@ private fun AchievementTimelineCard(item: AchievementItem) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AchievementsScreen(navController: NavController) {
-    val viewModel: AchievementsViewModel = viewModel()
+    val viewModel: AchievementsViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
     // Index 0 is the null "All" entry, followed by every category in enum order.
     // selectedCategoryIndex stores a position in this list, not a category, so reordering the enum
@@ -286,7 +286,7 @@ fun AchievementsScreen(navController: NavController) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.achievements_title)) },
+                title = { Text(stringResource(R.string.screen_achievements)) },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -356,13 +356,13 @@ fun AchievementsScreen(navController: NavController) {
                     selected = selectedView == 0,
                     onClick = { selectedView = 0 },
                     shape = SegmentedButtonDefaults.itemShape(index = 0, count = 2),
-                    label = { Text("Achievements") },
+                    label = { Text(stringResource(R.string.achievements_mode_overview)) },
                 )
                 SegmentedButton(
                     selected = selectedView == 1,
                     onClick = { selectedView = 1 },
                     shape = SegmentedButtonDefaults.itemShape(index = 1, count = 2),
-                    label = { Text("Timeline") },
+                    label = { Text(stringResource(R.string.achievements_mode_story)) },
                 )
             }
 
@@ -381,7 +381,7 @@ fun AchievementsScreen(navController: NavController) {
                             FilterChip(
                                 selected = selectedCategoryIndex == index,
                                 onClick = { selectedCategoryIndex = index },
-                                label = { Text(category?.let { stringResource(it.labelRes) } ?: "All") },
+                                label = { Text(category?.let { stringResource(it.labelRes) } ?: stringResource(R.string.achievements_filter_all)) },
                             )
                         }
                     }

@@ -1,13 +1,18 @@
 package com.braritec.alcdroid.ui.screens.achievements
 
 import android.util.Log
+import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braritec.alcdroid.data.repository.DrinkRepository
 import com.braritec.alcdroid.data.repository.LoggedDayRepository
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.domain.achievements.AchievementCheckService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,9 +21,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.t11
 
-class AchievementsViewModel(
+@OptIn(FlowPreview::class)
+@HiltViewModel
+class AchievementsViewModel @Inject constructor(
     private val achievementCheckService: AchievementCheckService,
     private val prefs: AppPreferences,
     private val drinkRepository: DrinkRepository,
@@ -27,6 +33,13 @@ class AchievementsViewModel(
     private val _state = MutableStateFlow(AchievementsState())
 
     val state: StateFlow<AchievementsState> = _state.asStateFlow()
+
+    /**
+     * Unlocks after the previous visit of the screen are shown as new while this screen stays
+     * open; the visit time is stored for the next one.
+     */
+    private val lastSeenMs = prefs.rawPreferences.getLong(KEY_LAST_SEEN, 0L)
+        .also { prefs.rawPreferences.edit { putLong(KEY_LAST_SEEN, System.currentTimeMillis()) } }
 
     init {
         // Reload whenever the drink count or the number of logged days changes.
@@ -49,13 +62,13 @@ class AchievementsViewModel(
     }
 
     private suspend fun load() {
-        withContext(t11.a) {
+        withContext(Dispatchers.Default) {
             // Only the first load shows loading; later reloads keep the current list visible until
             // the new one is ready.
             if (_state.value.items.isEmpty()) _state.value = _state.value.copy(isLoading = true)
 
             val rawProgress = achievementCheckService.check()
-            val rawPrefs = prefs.getRawPreferences()
+            val rawPrefs = prefs.rawPreferences
             val items =
                 ALL_ACHIEVEMENTS.map { def ->
                     val progress = rawProgress[def.id] ?: 0
@@ -71,7 +84,7 @@ class AchievementsViewModel(
                         } else {
                             null
                         }
-                    AchievementItem(def, progress, unlockedAt, false)
+                    AchievementItem(def, progress, unlockedAt, unlockedAt != null && unlockedAt > lastSeenMs)
                 }
             val unlockedCount = items.count { it.isUnlocked }
 
@@ -88,5 +101,9 @@ class AchievementsViewModel(
     }
 
     val showFunContent: Boolean
-        get() = prefs.getShowFunContent()
+        get() = prefs.showFunContent
+
+    private companion object {
+        const val KEY_LAST_SEEN = "achievements_last_seen"
+    }
 }

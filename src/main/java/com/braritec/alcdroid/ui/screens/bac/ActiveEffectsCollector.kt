@@ -18,8 +18,8 @@ internal class ActiveEffectsCollector(private val viewModel: BacViewModel) :
             // The upper bound is exclusive: at BAC 0.5, an effect spanning 0.0–0.5 is inactive and
             // one starting at 0.5 is active.
             it.copy(
-                effects = active,
-                activeEffects = active.filter { ef ->
+                allBacEffects = active,
+                bacEffects = active.filter { ef ->
                     currentBac >= ef.bacFrom && currentBac < ef.bacTo
                 }
             )

@@ -155,3 +155,32 @@ fun AppDrawerContent(
         }
     }
 }
+
+/**
+ * The BAC screen's drawer: [AppDrawerContent] with the goals wired to [BacViewModel]. A tap on a
+ * goal opens its detail sheet through [onGoalClick]; a locked goal calls [onUpgradeClick].
+ */
+@Composable
+fun BacDrawerContent(
+    viewModel: BacViewModel,
+    navController: NavHostController,
+    drawerState: DrawerState,
+    isPlusUser: Boolean,
+    challenges: List<ChallengeState>,
+    goalsExpanded: Boolean,
+    onGoalClick: (GoalType) -> Unit,
+    onUpgradeClick: () -> Unit,
+) {
+    AppDrawerContent(
+        navController = navController,
+        drawerState = drawerState,
+        goals = challenges,
+        showGoalProgress = isPlusUser,
+        goalsExpanded = goalsExpanded,
+        onGoalTypeAction = onGoalClick,
+        onGoalClick = onUpgradeClick,
+        onItemClick = { navController.navigate(Screen.SettingsGoals.route) { launchSingleTop = true } },
+        onToggle = viewModel::setDrawerGoalsExpanded,
+        showCocktails = viewModel.prefs.showFunContent,
+    )
+}

@@ -8,9 +8,12 @@ import com.braritec.alcdroid.data.settings.AppPreferences
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class BacEffectsViewModel(
+@HiltViewModel
+class BacEffectsViewModel @Inject constructor(
     private val repo    : BacEffectRepository,
     private val prefs   : AppPreferences,
 ) : ViewModel() {
@@ -22,7 +25,7 @@ class BacEffectsViewModel(
     val effects: StateFlow<List<BacEffectEntity>> = repo.getAllEffects()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
-    fun getBacUnit() = prefs.getBacUnit()
+    fun getBacUnit() = prefs.bacUnit
 
     /**
      * Deletion is not awaited and is cancelled if the ViewModel is cleared.

@@ -6,7 +6,7 @@ import com.braritec.alcdroid.R
 import com.braritec.alcdroid.domain.achievements.AchievementUnlock
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BacScreenAchievementCollector(
+internal class BacScreenAchievementCollector(
     private val snackbarHostState: SnackbarHostState,
     private val context: Context
 ) : FlowCollector<AchievementUnlock> {

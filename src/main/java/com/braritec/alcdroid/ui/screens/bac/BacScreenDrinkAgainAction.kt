@@ -2,7 +2,7 @@ package com.braritec.alcdroid.ui.screens.bac
 
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
 
-private class BacScreenDrinkAgainAction(
+internal class BacScreenDrinkAgainAction(
     private val onDrinkAgain: (DrinkEntity) -> Unit,
     private val drink: DrinkEntity
 ) : () -> Unit {

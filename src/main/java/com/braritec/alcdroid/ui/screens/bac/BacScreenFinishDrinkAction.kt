@@ -2,7 +2,7 @@ package com.braritec.alcdroid.ui.screens.bac
 
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
 
-private class BacScreenFinishDrinkAction(
+internal class BacScreenFinishDrinkAction(
     private val viewModel: BacViewModel,
     private val drink: DrinkEntity
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.braritec.alcdroid.ui.screens.bac
 
-private class BacScreenItemsContentType(
+internal class BacScreenItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

@@ -1,6 +1,6 @@
 package com.braritec.alcdroid.ui.screens.bac
 
-private class BacScreenItemsKey(
+internal class BacScreenItemsKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

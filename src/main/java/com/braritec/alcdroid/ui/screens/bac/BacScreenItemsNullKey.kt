@@ -1,6 +1,6 @@
 package com.braritec.alcdroid.ui.screens.bac
 
-private object BacScreenItemsNullKey : (Any?) -> Nothing? {
+internal object BacScreenItemsNullKey : (Any?) -> Nothing? {
     /**
      * Every item maps to null, whatever its type.
      */

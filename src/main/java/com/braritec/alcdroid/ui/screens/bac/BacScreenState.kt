@@ -22,5 +22,6 @@ data class BacScreenState(
     val bacEffects: List<BacEffectEntity> = emptyList(),
     val allBacEffects: List<BacEffectEntity> = emptyList(),
     val isLoading: Boolean = true,
+    val dateChanged: Boolean = false,
     val warningBarStatus: WarningBarStatus = WarningBarStatus.Hidden,
 )

@@ -174,3 +174,22 @@ internal class BacScreenSwipeEffect(
         }
     }
 }
+
+// Snaps the day content back after a cancelled swipe.
+internal suspend fun snapBackSwipe(
+    animOffsetX: Animatable<Float, AnimationVector1D>,
+    swipeDirection: MutableIntState,
+    isSwipeAnimating: MutableState<Boolean>,
+) = BacSwipeCancelAnimation(animOffsetX, swipeDirection, isSwipeAnimating).run()
+
+// Slides the old day out after the new date was selected.
+internal suspend fun completeSwipe(
+    screenWidthPx: Float,
+    animOffsetX: Animatable<Float, AnimationVector1D>,
+    swipeDirection: MutableIntState,
+    isSwipeAnimating: MutableState<Boolean>,
+) = BacSwipeReleaseAnimation(animOffsetX, screenWidthPx, swipeDirection, isSwipeAnimating).run()
+
+// Springs a drag that did not reach the threshold back to rest.
+internal suspend fun resetOffset(animOffsetX: Animatable<Float, AnimationVector1D>) =
+    BacOffsetFadeIn(animOffsetX).run()

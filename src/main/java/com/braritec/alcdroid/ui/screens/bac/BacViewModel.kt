@@ -18,6 +18,9 @@ import com.braritec.alcdroid.domain.bac.BacCalculator
 import com.braritec.alcdroid.domain.bac.BacUseCase
 import com.braritec.alcdroid.ui.icons.DrinkIconProvider
 import com.braritec.alcdroid.work.BacNotificationWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,6 +29,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -40,7 +44,8 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 
-class BacViewModel(
+@HiltViewModel
+class BacViewModel @Inject constructor(
     private val drinkRepository: DrinkRepository,
     private val loggedDayRepository: LoggedDayRepository,
     private val bacEffectRepository: BacEffectRepository,
@@ -49,12 +54,12 @@ class BacViewModel(
     private val contextTagRepository: ContextTagRepository,
     private val drinkDatabaseService: DrinkDatabaseService,
     private val achievementCheckService: AchievementCheckService,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     val prefs: AppPreferences,
     val iconProvider: DrinkIconProvider
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(BacScreenState())
+    internal val _state = MutableStateFlow(BacScreenState())
     val state: StateFlow<BacScreenState> = _state.asStateFlow()
 
     val newAchievements = achievementCheckService.newUnlocks
@@ -73,20 +78,20 @@ class BacViewModel(
     private fun normalizeStart(ms: Long) = (ms / 60_000L) * 60_000L
     private fun normalizeEnd(ms: Long) = (ms / 60_000L) * 60_000L + 59_999L
 
-    val presets: StateFlow<List<PresetEntity>> = presetRepository.getAllPresets()
+    val presets: StateFlow<List<PresetEntity>> = presetRepository.allPresets
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val allContextTags = contextTagRepository.getAllTags()
+    val allContextTags = contextTagRepository.allTags
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val presetUsageCounts = drinkRepository.getPresetUsageCounts()
+    val presetUsageCounts = drinkRepository.presetUsageCounts
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     val drinkingDayMap: StateFlow<Map<LocalDate, Float>> = run {
         val zone = ZoneId.systemDefault()
         combine(
-            drinkRepository.getAllDrinksFlow(),
-            loggedDayRepository.getAllLoggedDays()
+            drinkRepository.allDrinksFlow,
+            loggedDayRepository.allLoggedDays
         ) { allDrinks, loggedDays ->
             val offsetMs = prefs.dayBeginsOffsetSeconds * 1000L
             val volToMl = Units.Volume.toMl(prefs.volumeUnit)
@@ -148,18 +153,16 @@ class BacViewModel(
 
         // Observe preference changes
         prefsObserveJob = viewModelScope.launch {
-            prefs.changes.collect { }
+            prefs.changes.collect(SelectedDateCollector(this@BacViewModel))
         }
 
         // Observe bac effect thresholds
         viewModelScope.launch {
-            bacEffectRepository.getAllEffects().collect { effects ->
-                _state.value = _state.value.copy(allBacEffects = effects)
-            }
+            bacEffectRepository.getAllEffects().collect(ActiveEffectsCollector(this@BacViewModel))
         }
     }
 
-    private fun loadDay(date: LocalDate) {
+    internal fun loadDay(date: LocalDate) {
         // Cancel any previous observers for the old day
         drinkObserveJob?.cancel()
         // The previous day's collector is cancelled first so a stale day cannot overwrite state.
@@ -168,11 +171,12 @@ class BacViewModel(
         drinkObserveJob = viewModelScope.launch {
             val (start, end) = bacUseCase.dayWindow(date)
             drinkRepository.getDrinksInRange(start, end)
+                .catch { LoadDayErrorHandler(this@BacViewModel)(this, it) }
                 .combine(loggedDayRepository.getLoggedDayFlow(date).distinctUntilChanged()) { drinks, loggedDay ->
                     Pair(drinks, loggedDay)
                 }
                 .onEach { (drinks, _) ->
-                    _state.update { it.copy(drinks = drinks) }
+                    _state.update { it.copy(todaysDrinks = drinks) }
                 }
                 .collect { (drinks, _) ->
                     recalculate(date, drinks)
@@ -181,7 +185,7 @@ class BacViewModel(
         startTick()
     }
 
-    private suspend fun recalculate(date: LocalDate, drinks: List<DrinkEntity>) {
+    internal suspend fun recalculate(date: LocalDate, drinks: List<DrinkEntity>) {
         val result = bacUseCase.calculate(date)
         val now = System.currentTimeMillis()
         val bac = bacUseCase.bacCalculator.getBacAt(result.bacCurve, now).coerceAtLeast(0.0)
@@ -198,17 +202,18 @@ class BacViewModel(
                 prefs.getHydrationLogCountForDay(date.toEpochDay())
             } else 0
             current.copy(
-                drinks = drinks,
+                todaysDrinks = drinks,
                 bacResult = result,
-                bac = bac,
-                hydrationLogCount = hydrationCount,
-                hydrationReminderEnabled = prefs.hydrationReminderAlcoholStepG > 0f,
+                currentBac = bac,
+                hydrationCount = hydrationCount,
+                hydrationEnabled = prefs.hydrationReminderAlcoholStepG > 0f,
                 isLoggedDay = loggedDay?.bac == 0.0,
                 dayComment = loggedDay?.comment,
-                effects = effects,
+                bacEffects = effects,
                 allBacEffects = allBacEffects,
                 dateChanged = false,
-                warningStatus = warningStatus
+                isLoading = false,
+                warningBarStatus = warningStatus
             )
         }
         // Auto-log the day's peak BAC; a day already logged as sober keeps 0.0
@@ -283,9 +288,9 @@ class BacViewModel(
                     )
                     _state.update {
                         it.copy(
-                            bac = bac,
-                            effects = effects,
-                            warningStatus = warningStatus
+                            currentBac = bac,
+                            bacEffects = effects,
+                            warningBarStatus = warningStatus
                         )
                     }
                 }
@@ -310,13 +315,14 @@ class BacViewModel(
     fun selectDate(date: LocalDate) {
         // Persist the selected date for the widget
         val millis = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        prefs.setSelectedDay(millis)
+        prefs.selectedDay = millis
 
         // Update state immediately to prevent calendar jumping back
         _state.update {
             it.copy(
                 selectedDate = date,
-                dateChanged = true
+                dateChanged = true,
+                isLoading = true
             )
         }
 
@@ -446,23 +452,23 @@ class BacViewModel(
     fun decrementHydrationNow() {
         val key = _state.value.selectedDate.toEpochDay()
         prefs.decrementHydrationLogCountForDay(key)
-        _state.update { it.copy(hydrationLogCount = prefs.getHydrationLogCountForDay(key)) }
+        _state.update { it.copy(hydrationCount = prefs.getHydrationLogCountForDay(key)) }
     }
 
     fun dismissHydrationReminder() {
-        _state.update { it.copy(hydrationReminderDue = false) }
+        _state.update { it.copy(showHydrationReminder = false) }
     }
 
     fun dismissWarningForToday() {
         // Snoozes until the start of the next session day's window.
         val tomorrow = bacUseCase.dayWindow(currentSessionDate().plusDays(1)).first
         prefs.hideWarningUntil = tomorrow
-        _state.update { it.copy(warningStatus = WarningBarStatus.Hidden) }
+        _state.update { it.copy(warningBarStatus = WarningBarStatus.Hidden) }
     }
 
     fun dismissWarningUntilNextDrink() {
         prefs.hideWarningUntil = -1L
-        _state.update { it.copy(warningStatus = WarningBarStatus.Hidden) }
+        _state.update { it.copy(warningBarStatus = WarningBarStatus.Hidden) }
     }
 
     /**
@@ -518,7 +524,7 @@ class BacViewModel(
         val lastBucket = prefs.hydrationLastAlcoholBucket
         if (bucket > lastBucket) {
             prefs.hydrationLastAlcoholBucket = bucket
-            _state.update { it.copy(hydrationReminderDue = true) }
+            _state.update { it.copy(showHydrationReminder = true) }
         } else if (bucket < lastBucket) {
             prefs.hydrationLastAlcoholBucket = bucket
         }
@@ -539,8 +545,8 @@ class BacViewModel(
         prefs.incrementHydrationLogCountForDay(key)
         _state.update {
             it.copy(
-                hydrationLogCount = prefs.getHydrationLogCountForDay(key),
-                hydrationReminderDue = false
+                hydrationCount = prefs.getHydrationLogCountForDay(key),
+                showHydrationReminder = false
             )
         }
         triggerAchievementCheck()

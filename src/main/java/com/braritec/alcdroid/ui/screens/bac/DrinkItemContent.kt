@@ -3,13 +3,14 @@ package com.braritec.alcdroid.ui.screens.bac
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.braritec.alcdroid.data.db.entity.ContextTagEntity
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
 import java.time.LocalDate
 import java.util.Locale
 
 /** Row content for the drink at [index] in the day's drink list. */
 @Composable
-private fun LazyItemScope.DrinkItemContent(
+internal fun LazyItemScope.DrinkItemContent(
     items: List<DrinkEntity>,
     presetNames: Set<String>,
     volumeUnit: String,
@@ -22,7 +23,7 @@ private fun LazyItemScope.DrinkItemContent(
     state: BacScreenState,
     todayDate: LocalDate,
     is24Hour: Boolean,
-    allContextTags: State<List<String>>,
+    allContextTags: State<List<ContextTagEntity>>,
     index: Int,
 ) {
     // Throws IndexOutOfBoundsException unless index is within items, so index and items must come
@@ -31,23 +32,23 @@ private fun LazyItemScope.DrinkItemContent(
     // Lowercases with Locale.ROOT so matching ignores device locale; only preset names stored in
     // lowercase can match.
     val isInPresets = drink.name.lowercase(Locale.ROOT) in presetNames
-    // onUpdateSave captures isInPresets from this composition. The sober-day tap shows only when
-    // today's date is selected.
+    // The favourite toggle captures isInPresets from this composition. The progress ring shows only
+    // when today's date is selected.
     DrinkListItem(
         drink = drink,
         volumeUnit = volumeUnit,
         alcoholUnit = alcoholUnit,
-        sdSize = sdSize,
-        currencyUnit = currencyUnit,
+        standardDrinkGrams = sdSize,
+        currencySymbol = currencyUnit,
         iconProvider = viewModel.iconProvider,
         contextTags = allContextTags.value,
-        onEdit = { onEditDrink(drink) },
-        onDelete = { viewModel.deleteDrink(drink) },
-        onDrinkAgain = { onDrinkAgain(drink) },
-        showSoberDayTap = state.selectedDate == todayDate,
-        onSaveAsDrink = { viewModel.saveAsDrink(drink) },
-        isInPresets = isInPresets,
-        onUpdateSave = { viewModel.updateSavedDrink(drink, isInPresets) },
-        is24Hour = is24Hour,
+        onEdit = BacScreenEditDrinkAction(onEditDrink, drink),
+        onDelete = BacScreenDeleteDrinkAction(viewModel, drink),
+        onDuplicate = BacScreenDrinkAgainAction(onDrinkAgain, drink),
+        showProgress = state.selectedDate == todayDate,
+        onFinishDrink = BacScreenFinishDrinkAction(viewModel, drink),
+        isFavorite = isInPresets,
+        onToggleFavorite = BacScreenPresetAction(isInPresets, viewModel, drink),
+        use24HourFormat = is24Hour,
     )
 }

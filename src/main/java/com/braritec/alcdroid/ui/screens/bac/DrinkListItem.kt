@@ -493,7 +493,7 @@ private fun DrinkListItemCard(
                         // active and the ring is hidden.
                         if (onFinishDrink != null) {
                             DropdownMenuItem(
-                                text = { Text(stringResource(R.string.bac_finish_drink)) },
+                                text = { Text(stringResource(R.string.bac_drink_finish_now)) },
                                 onClick = {
                                     onMenuExpandedChange(false)
                                     onFinishDrink()
@@ -502,7 +502,7 @@ private fun DrinkListItemCard(
                             )
                         }
                         DropdownMenuItem(
-                            text = { Text(stringResource(R.string.bac_edit_drink)) },
+                            text = { Text(stringResource(R.string.bac_drink_edit)) },
                             onClick = {
                                 onMenuExpandedChange(false)
                                 onEdit()
@@ -510,7 +510,7 @@ private fun DrinkListItemCard(
                             leadingIcon = { Icon(Icons.Filled.Edit, contentDescription = null) },
                         )
                         DropdownMenuItem(
-                            text = { Text(stringResource(R.string.bac_duplicate_drink)) },
+                            text = { Text(stringResource(R.string.bac_drink_again)) },
                             onClick = {
                                 onMenuExpandedChange(false)
                                 onDuplicate()
@@ -551,7 +551,7 @@ private fun DrinkListItemCard(
                         }
                         // Menu deletion calls the same callback as the swipe gesture.
                         DropdownMenuItem(
-                            text = { Text(stringResource(R.string.bac_delete_drink)) },
+                            text = { Text(stringResource(R.string.action_delete)) },
                             onClick = {
                                 onMenuExpandedChange(false)
                                 onDelete()

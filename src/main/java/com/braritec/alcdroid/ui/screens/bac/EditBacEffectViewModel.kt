@@ -7,26 +7,29 @@ import com.braritec.alcdroid.data.repository.BacEffectRepository
 import com.braritec.alcdroid.data.settings.AppPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class EditBacEffectViewModel(
+@HiltViewModel
+class EditBacEffectViewModel @Inject constructor(
     private val repo: BacEffectRepository,
     private val prefs: AppPreferences
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(EditBacEffectState(bacUnit = prefs.getBacUnit()))
+    private val _state = MutableStateFlow(EditBacEffectState(bacUnit = prefs.bacUnit))
     val state: StateFlow<EditBacEffectState> = _state
 
     // An id of -1 stands for a new effect that has nothing to load.
     fun load(id: Long) {
         if (id == -1L) return
         viewModelScope.launch {
-            _state.value = _state.value.copy(loading = true)
+            _state.value = _state.value.copy(isLoading = true)
             val effect = repo.getById(id)
             if (effect != null) {
-                // Builds a fresh state instead of copying, so any field not listed here, such as
-                // loading or bacUnit, takes its constructor default rather than its current value.
-                _state.value = EditBacEffectState(
+                // Copies the current state, so the user's bacUnit stays and loading is cleared.
+                _state.value = _state.value.copy(
+                    isLoading = false,
                     description = effect.description,
                     bacFrom = effect.bacFrom.toFloat(),
                     // The editor range ends at 4.
@@ -36,7 +39,7 @@ class EditBacEffectViewModel(
             } else {
                 // No effect has this id, so only the loading flag is cleared and the fields stay
                 // as they were.
-                _state.value = _state.value.copy(loading = false)
+                _state.value = _state.value.copy(isLoading = false)
             }
         }
     }
@@ -58,7 +61,7 @@ class EditBacEffectViewModel(
             )
             // Only -1 inserts, with id 0; any other id updates that row.
             if (id == -1L) repo.insert(effect) else repo.update(effect)
-            _state.value = _state.value.copy(saved = true)
+            _state.value = _state.value.copy(isSaved = true)
         }
     }
 
@@ -70,7 +73,7 @@ class EditBacEffectViewModel(
             }
             // Set even when nothing was found to delete, so the screen sees the same outcome
             // either way.
-            _state.value = _state.value.copy(saved = true)
+            _state.value = _state.value.copy(isSaved = true)
         }
     }
 }

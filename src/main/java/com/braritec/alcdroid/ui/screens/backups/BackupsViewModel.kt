@@ -8,6 +8,8 @@ import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.backup.BackupManager
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.work.BackupWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,11 +18,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class BackupsViewModel(
+@HiltViewModel
+class BackupsViewModel @Inject constructor(
     private val backupManager: BackupManager,
     private val prefs: AppPreferences,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : ViewModel() {
 
     data class UiState(

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.settings.AppPreferences
+import com.braritec.alcdroid.data.settings.Units
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -18,9 +21,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import javax.inject.Inject
 
-class CocktailsViewModel(
-    private val context: Context,
+@HiltViewModel
+class CocktailsViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val prefs: AppPreferences,
 ) : ViewModel() {
 
@@ -42,6 +47,10 @@ class CocktailsViewModel(
     /** Ingredient name → color string from the ingredient resource. */
     private val _ingredientColors = MutableStateFlow<Map<String, String>>(emptyMap())
     val ingredientColors: StateFlow<Map<String, String>> = _ingredientColors.asStateFlow()
+
+    /** Ingredient name → alcohol by volume in percent, from the same resource. */
+    @Volatile
+    private var ingredientAbv: Map<String, Double> = emptyMap()
 
     /**
      * Distinct and sorted, so a category used by several recipes appears once.
@@ -121,7 +130,7 @@ class CocktailsViewModel(
                     add(CocktailIngredient(
                         amount = amount,
                         unit = unit,
-                        name = rawKey.ifEmpty { resolvedSpecial },
+                        ingredient = rawKey.ifEmpty { resolvedSpecial },
                         label = label
                     ))
                 }
@@ -149,9 +158,9 @@ class CocktailsViewModel(
                     preparation = preparation,
                     garnish = garnish,
                     proOnly = proOnly,
-                    imageSourceName = imageSourceName,
-                    imageSourceUrl = imageSourceUrl,
-                    imageSourceLicense = imageSourceLicense,
+                    imageAuthor = imageSourceName,
+                    imageSource = imageSourceUrl,
+                    imageLicense = imageSourceLicense,
                     imageUrl = imageUrl,
                     accentColor = accentColor
                 )
@@ -168,16 +177,19 @@ class CocktailsViewModel(
             val json = stream.bufferedReader(Charsets.UTF_8).use { it.readText() }
             val obj = JSONObject(json)
             val result = mutableMapOf<String, String>()
+            val abv = mutableMapOf<String, Double>()
             val keys = obj.keys()
             while (keys.hasNext()) {
                 val ingName = keys.next()
                 val ingObj = obj.getJSONObject(ingName)
+                abv[ingName] = ingObj.optDouble("abv", 0.0)
                 val color = ingObj.optString("color", "")
                 // Ingredients without a color are left out of the map.
                 if (color.isNotEmpty()) {
                     result[ingName] = color
                 }
             }
+            ingredientAbv = abv
             result
         } catch (_: Exception) {
             emptyMap()
@@ -194,6 +206,29 @@ class CocktailsViewModel(
         return if (resId != 0) context.getString(resId) else value
     }
 
+    /**
+     * Volume in ml and strength of one serving: the measured ingredients (ml, cl or oz; specials
+     * and other units count nothing) summed, strength weighted by amount, as the older version did.
+     */
+    fun estimate(recipe: CocktailRecipe): CocktailEstimate {
+        var volumeMl = 0.0
+        var alcoholMl = 0.0
+        for (ing in recipe.ingredients) {
+            val ml = ing.amount * when (ing.unit.lowercase()) {
+                CocktailUnit.ML.label -> 1.0
+                CocktailUnit.CL.label -> 10.0
+                CocktailUnit.OZ.label -> 29.5735
+                else -> 0.0
+            }
+            volumeMl += ml
+            alcoholMl += ml * (ingredientAbv[ing.ingredient] ?: 0.0) / 100.0
+        }
+        val percent = if (volumeMl > 0.0) alcoholMl / volumeMl * 100.0 else 0.0
+        return CocktailEstimate(volumeMl, percent, alcoholMl * Units.Alcohol.ETHANOL_DENSITY_G_PER_ML)
+    }
+
     fun search(query: String) { _searchQuery.value = query }
     fun selectCategory(cat: String?) { _selectedCategory.value = cat }
 }
+
+data class CocktailEstimate(val volumeMl: Double, val percent: Double, val alcoholG: Double)

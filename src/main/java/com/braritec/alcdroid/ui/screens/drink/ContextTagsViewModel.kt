@@ -7,8 +7,11 @@ import com.braritec.alcdroid.data.repository.ContextTagRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ContextTagsViewModel(private val repo: ContextTagRepository) : ViewModel() {
+@HiltViewModel
+class ContextTagsViewModel @Inject constructor(private val repo: ContextTagRepository) : ViewModel() {
     /**
      * WhileSubscribed(5000) keeps collecting for 5 s after the last subscriber leaves, so brief
      * gaps don't restart the query. The value is empty until the first emission.

@@ -8,8 +8,11 @@ import com.braritec.alcdroid.data.repository.ContextTagRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EditContextTagViewModel(
+@HiltViewModel
+class EditContextTagViewModel @Inject constructor(
         private val repo: ContextTagRepository,
         savedStateHandle: SavedStateHandle
 ) : ViewModel() {

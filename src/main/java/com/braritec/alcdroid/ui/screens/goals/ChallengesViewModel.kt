@@ -13,11 +13,14 @@ import com.braritec.alcdroid.domain.bac.BacCalculator
 import com.braritec.alcdroid.ui.screens.stats.GoalDot
 import com.braritec.alcdroid.ui.screens.stats.GoalGranularity
 import com.braritec.alcdroid.ui.screens.stats.GoalType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,11 +31,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ChallengesViewModel(
+@HiltViewModel
+class ChallengesViewModel @Inject constructor(
     private val drinkRepository: DrinkRepository,
     private val loggedDayRepository: LoggedDayRepository,
     val prefs: AppPreferences,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
     /**
@@ -239,20 +243,20 @@ class ChallengesViewModel(
 
         val alcoholState = ChallengeState(
             type = GoalType.ALCOHOL,
-            enabled = isAlcoholGoalEnabled,
-            onTrack = isAlcoholOnTrack,
+            isConfigured = isAlcoholGoalEnabled,
+            isActive = isAlcoholOnTrack,
             currentStreak = alcoholCurrentStreak,
-            streakUnitResId = R.string.stats_goals_streak_days,
-            progressFraction = alcoholProgress,
-            progressValueText = alcoholProgressValueText,
-            statusSubtitle = alcoholSubtitle,
-            recommendationResId = alcoholRecommendation,
+            streakUnitRes = R.string.stats_goals_streak_days,
+            progressRatio = alcoholProgress,
+            progressLabel = alcoholProgressValueText,
+            subtitle = alcoholSubtitle,
+            recommendation = alcoholRecommendation,
             dots = alcoholDots,
-            weeklyPoints = null,
-            targetValue = dailyAlcoholTarget,
-            limitValue = dailyAlcoholTarget,
+            weeklyIndicators = null,
+            weeklyIndicatorThreshold = dailyAlcoholTarget,
+            goalThreshold = dailyAlcoholTarget,
             granularity = GoalGranularity.DAY,
-            isMaxLimit = false,
+            requiresPlus = false,
             topStreaks = alcoholTopStreaks,
         )
         // Longest streak: length of the top run, or the current streak if there are no runs.
@@ -327,20 +331,20 @@ class ChallengesViewModel(
 
         val daysState = ChallengeState(
             type = GoalType.DRINKING_DAYS,
-            enabled = maxDrinkingDaysPerWeek in 1..6,
-            onTrack = daysThisWeek <= dayLimit,
+            isConfigured = maxDrinkingDaysPerWeek in 1..6,
+            isActive = daysThisWeek <= dayLimit,
             currentStreak = daysCurrentStreak,
-            streakUnitResId = R.string.stats_goals_streak_weeks,
-            progressFraction = daysFrac,
-            progressValueText = daysProgressLabel,
-            statusSubtitle = daysSubtitle,
-            recommendationResId = daysRecommendation,
+            streakUnitRes = R.string.stats_goals_streak_weeks,
+            progressRatio = daysFrac,
+            progressLabel = daysProgressLabel,
+            subtitle = daysSubtitle,
+            recommendation = daysRecommendation,
             dots = daysDots,
-            weeklyPoints = daysPoints,
-            targetValue = dayLimit.toDouble(),
-            limitValue = dayLimit.toDouble(),
+            weeklyIndicators = daysPoints,
+            weeklyIndicatorThreshold = dayLimit.toDouble(),
+            goalThreshold = dayLimit.toDouble(),
             granularity = GoalGranularity.WEEK,
-            isMaxLimit = false,
+            requiresPlus = false,
             topStreaks = daysTopStreaks,
         )
         val daysTopMax = daysState.topStreaks.maxOfOrNull { it.length } ?: daysState.currentStreak
@@ -393,20 +397,20 @@ class ChallengesViewModel(
 
             val bacState = ChallengeState(
                 type = GoalType.BAC,
-                enabled = true,
-                onTrack = bacOnTrack,
+                isConfigured = true,
+                isActive = bacOnTrack,
                 currentStreak = bacCurrentStreak,
-                streakUnitResId = R.string.stats_goals_streak_days,
-                progressFraction = bacFrac,
-                progressValueText = bacProgressValueText,
-                statusSubtitle = bacSubtitle,
-                recommendationResId = bacRecommendation,
+                streakUnitRes = R.string.stats_goals_streak_days,
+                progressRatio = bacFrac,
+                progressLabel = bacProgressValueText,
+                subtitle = bacSubtitle,
+                recommendation = bacRecommendation,
                 dots = bacDots,
-                weeklyPoints = null,
-                targetValue = maxDailyBac,
-                limitValue = maxDailyBac,
+                weeklyIndicators = null,
+                weeklyIndicatorThreshold = maxDailyBac,
+                goalThreshold = maxDailyBac,
                 granularity = GoalGranularity.DAY,
-                isMaxLimit = true,
+                requiresPlus = true,
                 topStreaks = bacTopStreaks,
             )
             val bacTopMax = bacState.topStreaks.maxOfOrNull { it.length } ?: bacState.currentStreak
@@ -486,20 +490,20 @@ class ChallengesViewModel(
 
         val budgetState = ChallengeState(
             type = GoalType.BUDGET,
-            enabled = budgetEnabled,
-            onTrack = budgetOnTrack,
+            isConfigured = budgetEnabled,
+            isActive = budgetOnTrack,
             currentStreak = budgetCurrentStreak,
-            streakUnitResId = R.string.stats_goals_streak_weeks,
-            progressFraction = budgetFrac,
-            progressValueText = budgetProgressValueText,
-            statusSubtitle = budgetSubtitle,
-            recommendationResId = budgetRecommendation,
+            streakUnitRes = R.string.stats_goals_streak_weeks,
+            progressRatio = budgetFrac,
+            progressLabel = budgetProgressValueText,
+            subtitle = budgetSubtitle,
+            recommendation = budgetRecommendation,
             dots = budgetDots,
-            weeklyPoints = budgetPoints,
-            targetValue = weeklyBudget.toDouble(),
-            limitValue = weeklyBudget / 7.0,
+            weeklyIndicators = budgetPoints,
+            weeklyIndicatorThreshold = weeklyBudget.toDouble(),
+            goalThreshold = weeklyBudget / 7.0,
             granularity = GoalGranularity.WEEK,
-            isMaxLimit = true,
+            requiresPlus = true,
             topStreaks = budgetTopStreaks,
         )
         val budgetTopMax = budgetState.topStreaks.maxOfOrNull { it.length } ?: budgetState.currentStreak

@@ -227,12 +227,12 @@ private fun GoalDetailContent(
 
         // The same dot labels used for tooltips are passed to each heatmap cell.
         GoalHeatmapStrip(
-            dots                    = state.dots,
+            list                    = state.dots,
             type                    = state.type,
             threshold               = state.goalThreshold,
-            perWeekIndicators       = state.weeklyIndicators,
-            perWeekIndicatorThreshold = state.weeklyIndicatorThreshold,
-            cellLabel = dotLabel,
+            weeklyIndicators        = state.weeklyIndicators,
+            weeklyIndicatorThreshold = state.weeklyIndicatorThreshold,
+            label = dotLabel,
             modifier                = Modifier.fillMaxWidth(),
         )
 

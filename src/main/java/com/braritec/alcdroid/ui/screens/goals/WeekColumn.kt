@@ -8,6 +8,6 @@ import java.time.LocalDate
  */
 data class WeekColumn(
     val weekStart: LocalDate,
-    val days: List<GoalDot>,
+    val days: List<GoalDot?>,
     val monthLabel: String?,
 )

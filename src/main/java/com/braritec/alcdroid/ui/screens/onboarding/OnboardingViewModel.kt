@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braritec.alcdroid.data.backup.BackupManager
 import com.braritec.alcdroid.data.settings.AppPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.FileNotFoundException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +17,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class OnboardingViewModel(
+@HiltViewModel
+class OnboardingViewModel @Inject constructor(
     private val prefs: AppPreferences,
     private val backupManager: BackupManager,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : ViewModel() {
     private val _importResult = MutableStateFlow<String?>(null)
     val importResult: StateFlow<String?> = _importResult.asStateFlow()
@@ -165,9 +169,8 @@ class OnboardingViewModel(
     }
 
     fun setMetabolismRateForGender(gender: String) {
-        // Only "f" gets 0.12; any other value, blank included, gets 0.15. The rate is stored as
-        // text.
-        val rate = if (gender == "f") "0.12" else "0.15"
+        // Only "f" gets 0.12; any other value, blank included, gets 0.15.
+        val rate = if (gender == "f") 0.12 else 0.15
         prefs.metabolismRate = rate
     }
 

@@ -19,8 +19,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EditPresetViewModel(
+@HiltViewModel
+class EditPresetViewModel @Inject constructor(
     private val repository: PresetRepository,
     private val drinkRepository: DrinkRepository,
     private val prefs: AppPreferences,
@@ -70,6 +73,15 @@ class EditPresetViewModel(
                     iconId.value = p.iconId
                     originalPreset = p
                 }
+            }
+        } else {
+            // A new preset may start from the route's prefill values (volume in ml, as in AddDrink).
+            savedStateHandle.get<String>("prefillName")?.let { name.value = it }
+            savedStateHandle.get<Float>("prefillVolumeMl")?.takeIf { it > 0f }?.let {
+                volume.value = String.format(Locale.ROOT, "%.1f", it / Units.Volume.toMl(prefs.volumeUnit))
+            }
+            savedStateHandle.get<Float>("prefillPercent")?.takeIf { it > 0f }?.let {
+                percent.value = String.format(Locale.ROOT, "%.1f", it)
             }
         }
         // Load all user drink names once for autocomplete
@@ -160,7 +172,7 @@ class EditPresetViewModel(
                     .filter { it.startsWith(query, ignoreCase = true) && !it.equals(query, ignoreCase = true) }
                     .map { name ->
                         DrinkDatabaseService.Suggestion(
-                            name = name, volumeMl = 0.0, percent = 0.0, kcal = 0, costPerLiter = 0.0,
+                            name = name, volumeMl = 0.0, percent = 0.0, iconId = 0, kcal = 0.0,
                         )
                     }
             }

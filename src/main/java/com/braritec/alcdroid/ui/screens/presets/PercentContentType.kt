@@ -1,11 +1,10 @@
 package com.braritec.alcdroid.ui.screens.presets
 
 import kotlin.jvm.internal.Lambda
-import unnamed.tb3
 
 class PercentContentType(
-    private val contentType: (tb3<Double, String>) -> Any?,
-    private val items: List<tb3<Double, String>>
+    private val contentType: (Pair<Double, String>) -> Any?,
+    private val items: List<Pair<Double, String>>
 ) : Lambda<Any?>(1), (Int) -> Any? {
 
     /**

@@ -1,11 +1,10 @@
 package com.braritec.alcdroid.ui.screens.presets
 
 import kotlin.jvm.internal.Lambda
-import unnamed.tb3
 
 class PercentKey(
-    private val key: (tb3<Double, String>) -> Any?,
-    private val items: List<tb3<Double, String>>
+    private val key: (Pair<Double, String>) -> Any?,
+    private val items: List<Pair<Double, String>>
 ) : Lambda<Any?>(1), (Int) -> Any? {
 
     /**

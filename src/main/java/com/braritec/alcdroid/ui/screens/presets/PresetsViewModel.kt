@@ -14,8 +14,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PresetsViewModel(
+@HiltViewModel
+class PresetsViewModel @Inject constructor(
     private val repository: PresetRepository,
     private val drinkRepository: DrinkRepository,
     private val prefs: AppPreferences,

@@ -98,7 +98,7 @@ fun LazyListScope.reminderItemContent(
                             contentDescription = null,
                         )
                     }
-                    IconButton(onClick = { viewModel.removeReminder(item) }) {
+                    IconButton(onClick = { viewModel.deleteReminder(item) }) {
                         Icon(imageVector = Icons.Default.Delete, contentDescription = null)
                     }
                 }
@@ -111,7 +111,7 @@ fun LazyListScope.reminderItemContent(
         if (showEditTimePicker.value) {
             // This is remembered inside the if block, so the state is rebuilt from the stored hour
             // and minute each time the dialog opens. Picks that were cancelled do not carry over.
-            val timePickerState = rememberTimePickerState(hour, minute, viewModel.is24HourClock)
+            val timePickerState = rememberTimePickerState(hour, minute, viewModel.is24HourClock())
             // Dismissing or cancelling only closes the dialog. Only the confirm button writes the
             // chosen time.
             AlertDialog(
@@ -119,7 +119,7 @@ fun LazyListScope.reminderItemContent(
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            viewModel.updateReminder(item, timePickerState.hour, timePickerState.minute)
+                            viewModel.updateReminderTime(item, timePickerState.hour, timePickerState.minute)
                             showEditTimePicker.value = false
                         },
                     ) {

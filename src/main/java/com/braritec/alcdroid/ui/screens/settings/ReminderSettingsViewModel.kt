@@ -7,6 +7,9 @@ import com.braritec.alcdroid.data.db.entity.ReminderEntity
 import com.braritec.alcdroid.data.repository.ReminderRepository
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.work.ReminderWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -16,10 +19,11 @@ import java.time.ZonedDateTime
 import java.time.temporal.TemporalAdjusters
 import java.util.Calendar
 
-class ReminderSettingsViewModel(
+@HiltViewModel
+class ReminderSettingsViewModel @Inject constructor(
     private val reminderRepository: ReminderRepository,
     private val prefs: AppPreferences,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : ViewModel() {
 
     /**
@@ -52,13 +56,14 @@ class ReminderSettingsViewModel(
                 val now = ZonedDateTime.now()
                 val nextDay = now.with(TemporalAdjusters.nextOrSame(day))
                     .withHour(hour).withMinute(minute).withSecond(0).withNano(0)
+                // User-added reminders are custom, so the list offers to delete them.
                 val entity = ReminderEntity(
-                    title = name,
-                    isRecurring = true,
+                    name = name,
+                    custom = true,
                     enabled = true,
                     date = nextDay.toInstant().toEpochMilli(),
                     // one week in minutes
-                    intervalMinutes = 10080L
+                    repeatAfterMinutes = 10080L
                 )
                 val id = reminderRepository.insert(entity)
                 // The entity is scheduled with the id returned by insert, so a later cancel by

@@ -18,7 +18,7 @@ data class SettingsState(
     val defaultPrice: String = "0.00",
     val legalLimit: String = "0.5",
     val themeMode: ThemeMode = ThemeMode.SYSTEM,
-    val showNotificationWidget: Boolean = false,
+    val notificationWidgetEnabled: Boolean = false,
     val showFunContent: Boolean = true,
     val heightUnit: String = "cm",
     val weightUnit: String = "kg",

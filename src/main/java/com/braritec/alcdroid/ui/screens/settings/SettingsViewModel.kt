@@ -21,21 +21,26 @@ import com.braritec.alcdroid.data.settings.Units
 import com.braritec.alcdroid.monetization.PurchaseRepository
 import com.braritec.alcdroid.widget.BacWidget
 import com.braritec.alcdroid.widget.DarkBacWidget
+import com.braritec.alcdroid.work.NotificationChannels
 import com.braritec.alcdroid.work.PeakBacRecalcWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.roundToInt
 
-class SettingsViewModel(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     private val prefs: AppPreferences,
     private val drinkRepository: DrinkRepository,
     private val loggedDayRepository: LoggedDayRepository,
     private val adsManager: AdsManager,
     private val purchaseRepository: PurchaseRepository,
     private val presetRepository: PresetRepository,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
     /**
@@ -67,7 +72,7 @@ class SettingsViewModel(
             PackageManager.PERMISSION_GRANTED
         ) return false
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val channel = manager.getNotificationChannel("BAC_NOTIFICATION_CHANNEL") ?: return false
+        val channel = manager.getNotificationChannel(NotificationChannels.BAC_NOTIFICATION_CHANNEL) ?: return false
         return channel.importance != NotificationManager.IMPORTANCE_NONE
     }
 
@@ -152,14 +157,14 @@ class SettingsViewModel(
     }
 
     fun setMetabolismRate(v: String) {
-        prefs.metabolismRate = v
+        prefs.metabolismRate = v.replace(',', '.').toDoubleOrNull() ?: return
         _state.value = _state.value.copy(metabolismRate = v)
         PeakBacRecalcWorker.schedule(context)
         viewModelScope.launch { BacWidget.refreshAll(context); DarkBacWidget.refreshAll(context) }
     }
 
     fun setDefaultPrice(v: String) {
-        prefs.defaultPrice = v
+        prefs.defaultPrice = v.replace(',', '.').toDoubleOrNull() ?: return
         _state.value = _state.value.copy(defaultPrice = v)
     }
 
@@ -191,7 +196,7 @@ class SettingsViewModel(
     }
 
     fun setLegalLimit(v: String) {
-        prefs.legalLimit = v
+        prefs.legalLimit = v.replace(',', '.').toDoubleOrNull() ?: return
         _state.value = _state.value.copy(legalLimit = v)
     }
 
@@ -418,7 +423,7 @@ class SettingsViewModel(
         viewModelScope.launch { BacWidget.refreshAll(context); DarkBacWidget.refreshAll(context) }
     }
 
-    fun isPrivacyOptionsFormAvailable() = adsManager.isPrivacyOptionsFormAvailable
+    fun isPrivacyOptionsFormAvailable() = adsManager.isPrivacyOptionsFormAvailable()
 
     fun showPrivacyOptionsForm(activity: Activity, onComplete: () -> Unit) =
         adsManager.showPrivacyOptionsForm(activity, onComplete)

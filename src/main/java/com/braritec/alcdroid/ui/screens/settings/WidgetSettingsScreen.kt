@@ -55,7 +55,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.braritec.alcdroid.R
 import com.braritec.alcdroid.monetization.LocalPlusStatus
 import com.braritec.alcdroid.widget.BacWidgetReceiver
@@ -68,20 +68,20 @@ private val SAMPLE_DAYS = listOf(1, 4, 1, 0, 1, 3, 5, 1, 1, 1, 1, 1, 1, 1)
 @Composable
 fun WidgetSettingsScreen(
     onBack: () -> Unit,
-    viewModel: SettingsViewModel = viewModel<SettingsViewModel>(),
+    viewModel: SettingsViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsState()
     val plusStatus = LocalPlusStatus.current
     // Legacy users count as Plus here. The value only decides whether the "Plus required" note
     // under the preview is shown.
-    val isDataSourcePlus = plusStatus.isPlusUser() || plusStatus.isLegacyUser()
+    val isDataSourcePlus = plusStatus.isPlusUser || plusStatus.isLegacyUser
     val context = LocalContext.current
     val manager = AppWidgetManager.getInstance(context)
     val supportsPinning = manager.isRequestPinAppWidgetSupported
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(R.string.settings_widget_title)) },
+                title = { Text(stringResource(R.string.settings_widget_category)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(

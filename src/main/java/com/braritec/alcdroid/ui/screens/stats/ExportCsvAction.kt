@@ -6,7 +6,7 @@ import android.net.Uri
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.launchCsvExport(
+internal suspend fun CoroutineScope.launchCsvExport(
     viewModel: StatsViewModel,
     csvSaveLauncher: ManagedActivityResultLauncher<String, Uri?>,
     pendingCsv: MutableState<String?>

@@ -6,7 +6,7 @@ import android.net.Uri
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.exportCsvAgain(
+internal suspend fun CoroutineScope.exportCsvAgain(
     viewModel: StatsViewModel,
     csvSaveLauncher: ManagedActivityResultLauncher<String, Uri?>,
     pendingCsv: MutableState<String?>

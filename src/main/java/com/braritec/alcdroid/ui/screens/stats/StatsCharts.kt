@@ -2,6 +2,22 @@ package com.braritec.alcdroid.ui.screens.stats
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,7 +49,6 @@ import androidx.compose.ui.unit.sp
 import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.settings.Units
 import kotlin.math.ceil
-import unnamed.sz2
 
 @Composable
 fun DayOfWeekHeatmap(
@@ -306,7 +321,7 @@ fun ComboBarLineChart(
             )
         }
         // Only the top of the scale is labelled, drawn at the top padding.
-        val ylabelText = Units.Alcohol.format(yMax, limitLabel, yAxisLabelCount)
+        val ylabelText = Units.Alcohol.format(yMax.toDouble(), limitLabel, yAxisLabelCount)
         val yLblX = yAxisWidth - textMeasurer.measure(ylabelText, labelStyle).size.width - 2.dp.toPx()
         drawText(
             textMeasurer = textMeasurer,
@@ -351,7 +366,77 @@ fun ComboBarLineChart(
     }
 }
 
+/** Full-size charts of one time frame, entered from "see more" on the stats screen. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun StatsChartsScreen(initialTab: Int = 0, controller: sz2) {
-    Text("Stats Charts Screen \u2014 TODO")
+fun StatsChartsScreen(
+    timeFrameId: Int,
+    navController: NavController,
+    viewModel: StatsViewModel = hiltViewModel(),
+) {
+    LaunchedEffect(timeFrameId) {
+        // A custom range lives in the stats screen's own view model; here it falls back to the default.
+        if (TimeFrame.byId(timeFrameId) != TimeFrame.CUSTOM) viewModel.selectTimeFrame(timeFrameId)
+    }
+    val state by viewModel.state.collectAsState()
+    val formatAlcohol = { g: Float -> Units.Alcohol.format(g.toDouble(), state.alcoholUnit, state.standardDrinkSizeG) }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(state.periodLabel) },
+                navigationIcon = {
+                    IconButton(onClick = { navController.popBackStack() }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back))
+                    }
+                },
+            )
+        },
+    ) { padding ->
+        Column(
+            Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            StatsCard(stringResource(R.string.stats_alcohol_by_period_title)) {
+                ComboBarLineChart(
+                    bars = state.barSeries,
+                    lineData = state.movingAvgSeries,
+                    limitLabel = state.alcoholUnit,
+                    yAxisLabelCount = state.standardDrinkSizeG,
+                    modifier = Modifier.fillMaxWidth().height(240.dp),
+                )
+            }
+            if (state.hasBacData) {
+                StatsCard(stringResource(R.string.stats_peak_bac_title)) {
+                    EnhancedBarChart(
+                        data = state.bacTrendSeries.map { it.label to it.peakBac.toDouble() },
+                        yAxisMax = state.bacGoal,
+                        formatYLabel = { Units.Bac.format(it, state.bacUnit) },
+                        modifier = Modifier.fillMaxWidth().height(200.dp),
+                    )
+                }
+            }
+            if (state.hasCostData) {
+                StatsCard(stringResource(R.string.stats_spending_title)) {
+                    EnhancedBarChart(
+                        data = state.barSeries.map { it.label to it.cost.toDouble() },
+                        yAxisMax = state.weeklyBudget.toDouble().takeIf { state.barGranularity == ChartGranularity.WEEKLY && it > 0.0 },
+                        formatYLabel = { "%.0f".format(it) },
+                        modifier = Modifier.fillMaxWidth().height(200.dp),
+                    )
+                }
+            }
+            StatsCard(stringResource(R.string.stats_dow_alcohol_title)) {
+                DayOfWeekHeatmap(state.dayOfWeekAlcohol.map { it.label to it.value }, formatAlcohol, Modifier.fillMaxWidth())
+            }
+            if (state.hasBacData) {
+                StatsCard(stringResource(R.string.stats_dow_bac_title)) {
+                    DayOfWeekHeatmap(
+                        state.dayOfWeekBac.map { it.label to it.value },
+                        { Units.Bac.format(it.toDouble(), state.bacUnit) },
+                        Modifier.fillMaxWidth(),
+                    )
+                }
+            }
+        }
+    }
 }

@@ -1,0 +1,117 @@
+package com.braritec.alcdroid.ui.achievements
+
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.braritec.alcdroid.AlcDroidApp
+import com.braritec.alcdroid.MainActivity
+import com.braritec.alcdroid.R
+import com.braritec.alcdroid.data.db.entity.DrinkEntity
+import com.braritec.alcdroid.domain.achievements.AchievementUnlock
+import com.braritec.alcdroid.ui.screens.achievements.AchievementsScreen
+import com.braritec.alcdroid.ui.screens.bac.BacViewModel
+import com.braritec.alcdroid.widget.BacWidgetEntryPoint
+import com.braritec.alcdroid.work.AchievementRecalcWorker
+import dagger.hilt.android.EntryPointAccessors
+import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AchievementsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<AlcDroidApp>()
+    private val deps = EntryPointAccessors.fromApplication(app, BacWidgetEntryPoint::class.java)
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build(),
+        )
+        deps.prefs().disclaimerShown = true
+    }
+
+    /** Runs the recalculation that the repositories scheduled after their writes. */
+    private fun runScheduledRecalc() {
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("achievement_recalc").get().single { it.state == WorkInfo.State.ENQUEUED }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
+        // The worker's coroutine finishes on another thread.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!state(work.id).isFinished && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(WorkInfo.State.SUCCEEDED, state(work.id))
+    }
+
+    private fun state(id: UUID) = WorkManager.getInstance(app).getWorkInfoById(id).get()!!.state
+
+    private fun logDrinkAndSoberDay() = runBlocking {
+        val start = System.currentTimeMillis() - 86_400_000L
+        deps.drinkRepository().insert(DrinkEntity(name = "Beer", volume = 500.0, percent = 5.0, startTime = start, endTime = start + 1_800_000L))
+        deps.loggedDayRepository().logDay(LocalDate.now().minusDays(4), 0.0)
+    }
+
+    @Test
+    fun loggedDataUnlocksOnceAndRaisesTheSnackbar() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val unlocks = java.util.Collections.synchronizedList(mutableListOf<AchievementUnlock>())
+            val scope = CoroutineScope(Dispatchers.Unconfined)
+            scenario.onActivity { activity ->
+                scope.launch { ViewModelProvider(activity)[BacViewModel::class.java].newAchievements.collect { unlocks += it } }
+            }
+            logDrinkAndSoberDay()
+            runScheduledRecalc()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(setOf("first_drink", "first_sober_day"), unlocks.map { it.id }.toSet())
+            // Announced in the order of the list, sobriety first.
+            compose.onNodeWithText(app.getString(R.string.bac_achievement_unlocked, "First Sober Day")).assertExists()
+
+            // A further recalculation without new data unlocks nothing new.
+            AchievementRecalcWorker.schedule(app)
+            runScheduledRecalc()
+            assertEquals(2, unlocks.size)
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun screenListsUnlockedAchievementsAsNewWithTheirDate() {
+        logDrinkAndSoberDay()
+        runScheduledRecalc()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.setContent { AchievementsScreen(rememberNavController()) } }
+            compose.onNodeWithText("2 of 34 unlocked").assertExists()
+            compose.onNodeWithText("First Drink").assertExists()
+            compose.onNodeWithText("First Sober Day").assertExists()
+            compose.onAllNodesWithText("NEW").assertCountEquals(2)
+            val today = SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(Date())
+            compose.onAllNodesWithText("Unlocked on $today").assertCountEquals(2)
+        }
+    }
+}

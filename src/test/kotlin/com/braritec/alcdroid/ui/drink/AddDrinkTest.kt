@@ -1,0 +1,94 @@
+package com.braritec.alcdroid.ui.drink
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.braritec.alcdroid.data.db.entity.PresetEntity
+import com.braritec.alcdroid.ui.icons.DrinkIconProvider
+import com.braritec.alcdroid.ui.screens.drink.AddDrinkScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddDrinkTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val g = DrinkTestGraph(ApplicationProvider.getApplicationContext())
+    private fun stored() = runBlocking { g.drinks.getAllDrinks() }
+
+    @Test
+    fun drinkTypedOnTheScreenIsStored() {
+        val vm = g.addDrinkViewModel()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { AddDrinkScreen(rememberNavController(), vm) }
+        compose.onNodeWithText("Name (optional)").performTextInput("Pils")
+        compose.onNodeWithText("Volume").performTextInput("500")
+        compose.onNodeWithText("Alcohol").performTextInput("5")
+        compose.onNodeWithText("Save").performClick()
+        g.await { stored().isNotEmpty() }
+
+        val drink = stored().single()
+        assertEquals("Pils", drink.name)
+        assertEquals(500.0, drink.volume, 0.0)
+        assertEquals(5.0, drink.percent, 0.0)
+        assertTrue(drink.endTime > drink.startTime)
+    }
+
+    @Test
+    fun drinkFromPresetTakesItsValuesAndEditingChangesTheVolume() {
+        val presetId = runBlocking { g.presets.insert(PresetEntity(name = "Wine", volume = "200", percent = "12", cost = "4")) }
+        val vm = g.addDrinkViewModel("presetId" to presetId)
+        g.await { vm.state.value.name == "Wine" }
+        vm.save()
+        g.await { stored().isNotEmpty() }
+        val drink = stored().single()
+        assertEquals(listOf(200.0, 12.0, 4.0), listOf(drink.volume, drink.percent, drink.cost))
+        assertEquals(presetId, drink.presetId)
+
+        val edit = g.addDrinkViewModel("drinkId" to drink.id)
+        g.await { edit.state.value.volume == "200" }
+        edit.updateVolume("330")
+        edit.save()
+        g.await { edit.state.value.savedSuccessfully }
+        assertEquals(330.0, stored().single().volume, 0.0)
+        assertEquals(presetId, stored().single().presetId)
+    }
+
+    @Test
+    fun zeroVolumeIsNotValidAndSavesNothing() {
+        val vm = g.addDrinkViewModel()
+        vm.updateVolume("0")
+        vm.updatePercent("5")
+        assertFalse(vm.isValid())
+        vm.save()
+        g.await { true }
+        assertTrue(stored().isEmpty())
+        assertFalse(vm.state.value.savedSuccessfully)
+    }
+
+    @Test
+    fun iconsComeFromTheXmlAndDefaultsFollowSizeAndStrength() {
+        assertTrue(g.icons.icons.any { it.id == DrinkIconProvider.nameToId("glass_white_wine") })
+        assertEquals(64, g.icons.bitmapById(DrinkIconProvider.nameToId("glass_martini"), 64)!!.width)
+        assertNull(g.icons.bitmapById(1, 64))
+        assertEquals(DrinkIconProvider.nameToId("glass_shot"), DrinkIconProvider.defaultIconId(40.0, 40.0))
+        assertEquals(DrinkIconProvider.nameToId("glass_beer_large"), DrinkIconProvider.defaultIconId(500.0, 5.0))
+    }
+}

@@ -1,0 +1,89 @@
+package com.braritec.alcdroid.ui.presets
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import com.braritec.alcdroid.data.db.entity.DrinkEntity
+import com.braritec.alcdroid.data.db.entity.PresetEntity
+import com.braritec.alcdroid.ui.drink.DrinkTestGraph
+import com.braritec.alcdroid.ui.screens.drink.EditContextTagViewModel
+import com.braritec.alcdroid.ui.screens.presets.EditPresetViewModel
+import com.braritec.alcdroid.ui.screens.presets.PresetsScreen
+import com.braritec.alcdroid.ui.screens.presets.PresetsViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PresetsAndTagsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val g = DrinkTestGraph(ApplicationProvider.getApplicationContext())
+
+    private fun editor(vararg args: Pair<String, Any>) =
+        EditPresetViewModel(g.presets, g.drinks, g.prefs, SavedStateHandle(mapOf(*args)), g.icons, g.drinkDb)
+
+    private fun drink(presetId: Long = -1, tags: String = "") = runBlocking {
+        g.drinks.insert(DrinkEntity(name = "Beer", volume = 500.0, percent = 5.0, startTime = 1_000, endTime = 2_000, presetId = presetId, contextTags = tags))
+    }
+
+    @Test
+    fun presetCreatedFromPrefillShowsInTheList() {
+        val vm = editor("presetId" to -1L, "prefillName" to "Radler", "prefillVolumeMl" to 500f, "prefillPercent" to 2.5f)
+        assertEquals(listOf("Radler", "500.0", "2.5"), listOf(vm.name.value, vm.volume.value, vm.percent.value))
+        vm.save()
+        g.await { vm.savedSuccessfully.value }
+
+        val list = PresetsViewModel(g.presets, g.drinks, g.prefs, g.icons)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { PresetsScreen(rememberNavController(), list) }
+        compose.onNodeWithText("Radler").assertExists()
+    }
+
+    @Test
+    fun newPercentWithUpdateDrinksChangesTheLoggedDrinks() {
+        val id = runBlocking { g.presets.insert(PresetEntity(name = "Beer", volume = "500", percent = "5")) }
+        val drinkId = drink(presetId = id)
+        val vm = editor("presetId" to id)
+        g.await { vm.name.value == "Beer" }
+        vm.percent.value = "6"
+        vm.save()
+        g.await { vm.updateDrinksDialog.value != null }
+        assertEquals(1, vm.updateDrinksDialog.value!!.drinkCount)
+        vm.confirmUpdateDrinks()
+        g.await { vm.savedSuccessfully.value }
+        assertEquals(6.0, runBlocking { g.drinks.getDrinkById(drinkId)!!.percent }, 0.0)
+    }
+
+    @Test
+    fun renamedTagShowsOnItsDrinkAndDeletingItCleansTheDrink() {
+        val tagId = runBlocking { g.tags.insert("Party") }
+        val drinkId = drink(tags = "$tagId")
+        val vm = EditContextTagViewModel(g.tags, SavedStateHandle(mapOf("tagId" to tagId)))
+        g.await { vm.state.value.label == "Party" }
+        vm.setLabel("Dinner")
+        vm.save()
+        g.await { vm.state.value.isSaved }
+
+        val form = g.addDrinkViewModel("drinkId" to drinkId)
+        g.await { form.state.value.contextTagOptions.isNotEmpty() && form.state.value.contextTags.isNotEmpty() }
+        assertEquals(listOf("Dinner"), form.state.value.contextTagOptions.filter { it.id in form.state.value.contextTags }.map { it.label })
+
+        val again = EditContextTagViewModel(g.tags, SavedStateHandle(mapOf("tagId" to tagId)))
+        g.await { again.state.value.label == "Dinner" }
+        again.delete()
+        g.await { runBlocking { g.drinks.getDrinkById(drinkId)!!.contextTags.isEmpty() } }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry serves here.
+ * Only the members that the app calls (AdMobAdsManager, BannerAdView). It never fills an ad.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
