@@ -52,7 +52,8 @@ class RunApp {
             compose.waitForIdle()
             val tree = compose.onRoot(useUnmergedTree = true).printToString(Int.MAX_VALUE)
             Regex("""(?:Text|EditableText) = '\[(.*)]'""").findAll(tree).forEach { println("screen: " + it.groupValues[1]) }
-            val png = File(prop("start.png") ?: "target/screen.png")
+            val png = File(prop("start.png") ?: "target/screen.png").absoluteFile
+            png.parentFile.mkdirs()
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

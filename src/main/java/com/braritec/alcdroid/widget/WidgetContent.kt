@@ -99,18 +99,23 @@ fun WidgetContent(state: WidgetState = readWidgetState(), isDark: Boolean = stat
         }
         if (state.showDots && size.height >= SIZE_MH.height && state.recentDays.isNotEmpty()) {
             Spacer(GlanceModifier.defaultWeight())
+            // A Glance row draws at most 10 children, so the dots go in rows of a week each.
             Row(modifier = GlanceModifier.fillMaxWidth()) {
-                state.recentDays.forEach { day ->
-                    val dot = when (day) {
-                        1 -> Color(0xFF4CAF50)
-                        2 -> Color(0xFFA5D6A7)
-                        3 -> Color(0xFFFFF176)
-                        4 -> Color(0xFFFF9800)
-                        5 -> Color(0xFFF44336)
-                        else -> Color(0x59888888)
-                    }
-                    Box(GlanceModifier.defaultWeight().height(6.dp).padding(horizontal = 1.dp)) {
-                        Box(GlanceModifier.fillMaxSize().background(dot).cornerRadius(3.dp)) {}
+                state.recentDays.chunked(7).forEach { week ->
+                    Row(modifier = GlanceModifier.defaultWeight()) {
+                        week.forEach { day ->
+                            val dot = when (day) {
+                                1 -> Color(0xFF4CAF50)
+                                2 -> Color(0xFFA5D6A7)
+                                3 -> Color(0xFFFFF176)
+                                4 -> Color(0xFFFF9800)
+                                5 -> Color(0xFFF44336)
+                                else -> Color(0x59888888)
+                            }
+                            Box(GlanceModifier.defaultWeight().height(6.dp).padding(horizontal = 1.dp)) {
+                                Box(GlanceModifier.fillMaxSize().background(dot).cornerRadius(3.dp)) {}
+                            }
+                        }
                     }
                 }
             }

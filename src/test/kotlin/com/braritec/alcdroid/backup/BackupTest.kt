@@ -77,8 +77,11 @@ class BackupTest {
         prefs.showFunContent = false
         prefs.showFacts = true
         prefs.lastAutomaticBackupTime = 1000L
-        val file = Uri.fromFile(File(app.cacheDir, "test.alcotrack.db"))
+        val file = Uri.parse("content://folder.test/document/backup")
+        val written = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(file, written)
         backups { exportBackup(file) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(file) { written.toByteArray().inputStream() }
 
         drinks.deleteAll()
         prefs.weight = 50

@@ -1,6 +1,12 @@
 package com.braritec.alcdroid.widget
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.glance.ExperimentalGlanceApi
+import androidx.glance.appwidget.compose
 import androidx.glance.action.actionParametersOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +16,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.braritec.alcdroid.AlcDroidApp
 import com.braritec.alcdroid.MainActivity
+import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
 import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
@@ -51,6 +58,22 @@ class WidgetTest {
         assertEquals(2, state.drinkCount)
         assertEquals(0, state.soberDays)
         assertTrue(state.soberAtMs > now)
+    }
+
+    @OptIn(ExperimentalGlanceApi::class)
+    @Test
+    fun unpaidWidgetShowsOnlyThePlusNote() = runBlocking {
+        val now = System.currentTimeMillis()
+        deps.drinkRepository().insert(DrinkEntity(name = "Beer", volume = 500.0, percent = 5.0, startTime = now - 3_600_000L, endTime = now - 1_800_000L))
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is TextView) texts += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(DarkBacWidget().compose(app, size = SIZE_L).apply(app, FrameLayout(app)))
+
+        assertTrue(app.getString(R.string.widget_plus_required) in texts)
+        assertTrue(texts.none { it.endsWith("‰") })
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -49,7 +50,7 @@ class WorkersTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    private inline fun <reified W : ListenableWorker> run(vararg data: Pair<String, Any?>) = runBlocking {
+    private inline fun <reified W : CoroutineWorker> run(vararg data: Pair<String, Any?>) = runBlocking {
         TestListenableWorkerBuilder<W>(app).setWorkerFactory(app.workerFactory).setInputData(workDataOf(*data)).build().doWork()
     }
 

@@ -58,7 +58,8 @@ class DrinkRepository @Inject constructor(
      * Flushes the WAL back into the main .db file.
      */
     suspend fun checkpoint() = withContext(Dispatchers.IO) {
-        database.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(TRUNCATE)", emptyArray()).close()
+        // The pragma runs only when its cursor is read.
+        database.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(TRUNCATE)", emptyArray()).use { it.moveToFirst() }
     }
 
     /**

@@ -2,6 +2,8 @@ package com.braritec.alcdroid.ui.bac
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -75,7 +77,7 @@ class BacScreenTest {
         text(time.format(Date(result.peakTimeMs!!)))
         // The peek shows the current BAC, above zero.
         val bac = compose.onAllNodesWithText("‰", substring = true).fetchSemanticsNodes()
-            .mapNotNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString() }
+            .mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             .mapNotNull { Regex("^(\\d+\\.\\d+)‰$").find(it)?.groupValues?.get(1)?.toDouble() }
         assertTrue(bac.toString(), bac.any { it > 0.0 })
 

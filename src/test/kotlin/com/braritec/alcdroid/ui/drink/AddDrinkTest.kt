@@ -6,9 +6,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.db.entity.PresetEntity
 import com.braritec.alcdroid.ui.icons.DrinkIconProvider
 import com.braritec.alcdroid.ui.screens.drink.AddDrinkScreen
@@ -38,10 +40,10 @@ class AddDrinkTest {
         val vm = g.addDrinkViewModel()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             .setContent { AddDrinkScreen(rememberNavController(), vm) }
-        compose.onNodeWithText("Name (optional)").performTextInput("Pils")
-        compose.onNodeWithText("Volume").performTextInput("500")
-        compose.onNodeWithText("Alcohol").performTextInput("5")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText(g.app.getString(R.string.add_drink_name_optional)).performTextInput("Pils")
+        compose.onNodeWithText(g.app.getString(R.string.add_drink_volume)).performTextInput("500")
+        compose.onNodeWithText(g.app.getString(R.string.add_drink_abv)).performTextInput("5")
+        compose.onNodeWithText(g.app.getString(R.string.action_save)).performScrollTo().performClick()
         g.await { stored().isNotEmpty() }
 
         val drink = stored().single()

@@ -3,13 +3,16 @@ package com.braritec.alcdroid.ui.presets
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import com.braritec.alcdroid.data.ads.AdMobAdsManager
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
 import com.braritec.alcdroid.data.db.entity.PresetEntity
+import com.braritec.alcdroid.ui.ads.LocalAdsManager
 import com.braritec.alcdroid.ui.drink.DrinkTestGraph
 import com.braritec.alcdroid.ui.screens.drink.EditContextTagViewModel
 import com.braritec.alcdroid.ui.screens.presets.EditPresetViewModel
@@ -48,7 +51,9 @@ class PresetsAndTagsTest {
 
         val list = PresetsViewModel(g.presets, g.drinks, g.prefs, g.icons)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { PresetsScreen(rememberNavController(), list) }
+            .setContent {
+                CompositionLocalProvider(LocalAdsManager provides AdMobAdsManager(g.app, g.prefs)) { PresetsScreen(rememberNavController(), list) }
+            }
         compose.onNodeWithText("Radler").assertExists()
     }
 
