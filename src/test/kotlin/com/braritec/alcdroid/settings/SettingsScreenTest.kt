@@ -1,9 +1,12 @@
 package com.braritec.alcdroid.settings
 
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.rememberNavController
 import com.braritec.alcdroid.MainActivity
 import com.braritec.alcdroid.data.settings.ThemeMode
@@ -24,6 +27,7 @@ class SettingsScreenTest {
     @Test
     fun themePickedOnTheScreenIsStored() {
         compose.activity.setContent { SettingsScreen(rememberNavController()) }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Theme"))
         compose.onNodeWithText("Theme").performClick()
         compose.onNodeWithText("Dark").performClick()
         compose.waitForIdle()

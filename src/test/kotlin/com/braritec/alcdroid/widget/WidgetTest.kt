@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.appwidget.compose
 import androidx.glance.action.actionParametersOf
-import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.GlanceId
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 class WidgetTest {
     private val app = ApplicationProvider.getApplicationContext<AlcDroidApp>()
     private val deps = EntryPointAccessors.fromApplication(app, BacWidgetEntryPoint::class.java)
-    private val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(1)
+    private val glanceId = object : GlanceId {}
 
     @Before
     fun setUp() {

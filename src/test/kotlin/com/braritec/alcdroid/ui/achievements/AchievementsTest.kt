@@ -29,7 +29,6 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
 import java.util.Locale
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -59,17 +58,20 @@ class AchievementsTest {
         deps.prefs().disclaimerShown = true
     }
 
-    /** Runs the recalculation that the repositories scheduled after their writes. */
+    /**
+     * Runs the recalculation that the writes scheduled; a write during a run (the first-start
+     * seeding runs in the background) replaces it with a new one, which is run too.
+     */
     private fun runScheduledRecalc() {
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("achievement_recalc").get().single { it.state == WorkInfo.State.ENQUEUED }
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
-        // The worker's coroutine finishes on another thread.
+        val works = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("achievement_recalc").get() }
         val deadline = System.currentTimeMillis() + 5_000
-        while (!state(work.id).isFinished && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        assertEquals(WorkInfo.State.SUCCEEDED, state(work.id))
+        do {
+            works().filter { it.state == WorkInfo.State.ENQUEUED }
+                .forEach { runCatching { WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(it.id) } }
+            Thread.sleep(20)
+        } while (works().any { !it.state.isFinished } && System.currentTimeMillis() < deadline)
+        assertEquals(WorkInfo.State.SUCCEEDED, works().last().state)
     }
-
-    private fun state(id: UUID) = WorkManager.getInstance(app).getWorkInfoById(id).get()!!.state
 
     private fun logDrinkAndSoberDay() = runBlocking {
         val start = System.currentTimeMillis() - 86_400_000L
@@ -106,7 +108,8 @@ class AchievementsTest {
         runScheduledRecalc()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { it.setContent { AchievementsScreen(rememberNavController()) } }
-            compose.onNodeWithText("2 of 34 unlocked").assertExists()
+            // The list loads in the background.
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("2 of 34 unlocked").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("First Drink").assertExists()
             compose.onNodeWithText("First Sober Day").assertExists()
             compose.onAllNodesWithText("NEW").assertCountEquals(2)

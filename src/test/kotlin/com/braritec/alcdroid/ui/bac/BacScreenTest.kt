@@ -2,6 +2,7 @@ package com.braritec.alcdroid.ui.bac
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -11,7 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
@@ -64,7 +65,12 @@ class BacScreenTest {
         return compose.onAllNodesWithText(s, substring = true).onFirst()
     }
     private fun gone(s: String) = compose.waitUntil(5_000) { !shown(s) }
-    private fun icon(id: Int) = compose.onAllNodesWithContentDescription(str(id)).onFirst()
+    // A semantics click: the small Robolectric screen lets snackbars and the sheet cover targets.
+    private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
+    private fun icon(id: Int): SemanticsNodeInteraction {
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription(str(id)).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodesWithContentDescription(str(id)).onFirst()
+    }
 
     @Test
     fun seededDayShowsDrinkBacPeakAndSoberTime_deleteRemovesIt() {
@@ -82,7 +88,7 @@ class BacScreenTest {
         assertTrue(bac.toString(), bac.any { it > 0.0 })
 
         text("Test Lager").performTouchInput { longClick() }
-        compose.onAllNodesWithText(str(R.string.action_delete)).onLast().performClick()
+        compose.onAllNodesWithText(str(R.string.action_delete)).onLast().tap()
         gone("Test Lager")
         assertTrue(runBlocking { graph.drinkRepository().getAllDrinks() }.isEmpty())
     }
@@ -91,19 +97,19 @@ class BacScreenTest {
     fun dayNavigation_emptyPastDayIsLoggedSoberAndUnlogged() {
         start()
         text(str(R.string.bac_no_drinks))
-        icon(R.string.bac_prev_day).performClick()
+        icon(R.string.bac_prev_day).tap()
         val yesterday = today.minusDays(1)
         val millis = yesterday.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         text(DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(millis)))
 
-        text(str(R.string.bac_log_sober_day)).performClick()
+        text(str(R.string.bac_log_sober_day)).tap()
         text(str(R.string.bac_day_logged_sober))
         assertEquals(0.0, runBlocking { graph.loggedDayRepository().getLoggedDay(yesterday) }!!.bac, 0.0)
-        text(str(R.string.bac_day_logged_sober)).performClick()
+        text(str(R.string.bac_day_logged_sober)).tap()
         text(str(R.string.bac_log_sober_day))
         assertNull(runBlocking { graph.loggedDayRepository().getLoggedDay(yesterday) })
 
-        icon(R.string.bac_next_day).performClick()
+        icon(R.string.bac_next_day).tap()
         gone(DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(millis)))
     }
 
@@ -118,30 +124,38 @@ class BacScreenTest {
     fun warningBarShowsAboveTheTarget_forTodayHidesIt() {
         start(1500.0, 10.0, 40)
         text(str(R.string.warning_bar_exceeded_unknown).take(20))
-        icon(R.string.warning_bar_dismiss_title).performClick()
-        text(str(R.string.warning_bar_for_today)).performClick()
+        icon(R.string.warning_bar_dismiss_title).tap()
+        text(str(R.string.warning_bar_for_today)).tap()
         gone(str(R.string.warning_bar_exceeded_unknown).take(20))
         assertTrue(graph.prefs().hideWarningUntil > System.currentTimeMillis())
+    }
+
+    @Test
+    fun warningBarAnnouncesWhenTheForecastReachesTheTarget() {
+        // Just started, so the BAC is still below the target that the forecast will pass.
+        start(1500.0, 10.0, 0)
+        text(str(R.string.warning_bar_approaching, "").trim())
     }
 
     @Test
     fun effectAddedInEditorShowsInListAndSheet_deleteAsksFirst() {
         start(500.0, 5.0, 20)
         text("Test Lager")
-        icon(R.string.action_edit).performClick()
-        icon(R.string.stats_add_effect).performClick()
+        icon(R.string.action_edit).tap()
+        icon(R.string.stats_add_effect).tap()
         text(str(R.string.stats_effect_description)).performTextInput("Giggly")
-        text(str(R.string.action_save)).performClick()
+        text(str(R.string.action_save)).tap()
         text("Giggly")
-        icon(R.string.action_back).performClick()
-        // The new effect covers 0 to 0.5 ‰, which holds the current BAC.
+        icon(R.string.action_back).tap()
+        gone(str(R.string.stats_bac_effects_title))
+        // The new effect covers 0 to 0.5 ‰, which holds the current BAC, so the sheet lists it.
         text("Giggly")
 
-        icon(R.string.action_edit).performClick()
-        text("Giggly").performClick()
-        compose.onAllNodesWithText(str(R.string.action_delete)).onFirst().performClick()
+        icon(R.string.action_edit).tap()
+        text("Giggly").tap()
+        compose.onAllNodesWithText(str(R.string.action_delete)).onFirst().tap()
         text(str(R.string.stats_delete_effect_confirm, "Giggly"))
-        compose.onAllNodesWithText(str(R.string.action_delete)).onLast().performClick()
+        compose.onAllNodesWithText(str(R.string.action_delete)).onLast().tap()
         gone("Giggly")
     }
 }

@@ -5,7 +5,11 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +19,13 @@ import com.braritec.alcdroid.data.db.entity.DrinkEntity
 import com.braritec.alcdroid.data.repository.ContextTagRepository
 import com.braritec.alcdroid.data.repository.DrinkRepository
 import com.braritec.alcdroid.data.repository.LoggedDayRepository
+import com.braritec.alcdroid.data.ads.AdMobAdsManager
 import com.braritec.alcdroid.data.settings.AppPreferences
+import com.braritec.alcdroid.monetization.PurchaseRepository
+import com.braritec.alcdroid.monetization.PurchaseViewModel
+import com.braritec.alcdroid.ui.ads.LocalAdsManager
+import com.braritec.alcdroid.ui.navigation.Screen
+import com.braritec.alcdroid.ui.screens.stats.StatsScreen
 import com.braritec.alcdroid.ui.screens.stats.StatsChartsScreen
 import com.braritec.alcdroid.ui.screens.stats.StatsViewModel
 import com.braritec.alcdroid.ui.screens.stats.TimeFrame
@@ -34,7 +44,7 @@ import org.robolectric.annotation.Config
 
 /** Stats over drinks seeded through the repositories: one beer every other day for two weeks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w400dp-h1600dp")
 class StatsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -91,11 +101,19 @@ class StatsTest {
     }
 
     @Test
-    fun chartsScreenOpensForATimeFrame() {
+    fun seeMoreOpensTheChartsOfTheTimeFrame() {
         val vm = viewModel()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { StatsChartsScreen(TimeFrame.LAST_7_DAYS.id, rememberNavController(), vm) }
-        compose.onNodeWithText("Last 7 days").assertExists()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            val nav = rememberNavController()
+            CompositionLocalProvider(LocalAdsManager provides AdMobAdsManager(app, prefs)) {
+                NavHost(nav, Screen.Stats.route) {
+                    composable(Screen.Stats.route) { StatsScreen(nav, vm, PurchaseViewModel(PurchaseRepository(app, prefs))) }
+                    composable(Screen.StatsCharts.route) { StatsChartsScreen(it.arguments!!.getString("timeFrameId")!!.toInt(), nav, vm) }
+                }
+            }
+        }
+        compose.onNodeWithText("See more").performClick()
         compose.onNodeWithText("Alcohol by period").assertExists()
+        compose.onNodeWithText("Last 7 days").assertExists()
     }
 }
