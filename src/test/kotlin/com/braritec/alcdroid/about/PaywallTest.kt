@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.monetization.EntitlementSource
@@ -38,7 +39,8 @@ class PaywallTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { PaywallSheet(repository, onDismiss = {}, onPurchaseSuccess = { purchased = true }) }
 
-        compose.onNodeWithText("Restore purchase").performClick()
+        compose.onNodeWithText("Restore purchase").performScrollTo().performClick()
+        compose.onNodeWithText("Checking purchases…").assertExists()
         compose.mainClock.advanceTimeBy(7_000)
         compose.onNodeWithText("No active purchase found.").assertExists()
         assertFalse(purchased)

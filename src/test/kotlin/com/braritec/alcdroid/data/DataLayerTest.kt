@@ -81,10 +81,13 @@ class DataLayerTest {
         assertEquals(0.0, bac.bacCalculator.getBacAt(curve, soberAt), 1e-9)
         assertEquals(1000.0, result.totalVolumeMl, 1e-9)
 
-        // Stored volumes are in the chosen unit: 50 cl is half a litre.
+        // Stored volumes are in the chosen unit: 50 cl is half a litre. An equal second drink counts too.
         prefs.volumeUnit = "cl"
         drinks.insert(beer(at(day.minusDays(3), 20), ml = 50.0))
-        assertEquals(500.0, bac.calculate(day.minusDays(3)).totalVolumeMl, 1e-9)
+        val one = bac.calculate(day.minusDays(3))
+        assertEquals(500.0, one.totalVolumeMl, 1e-9)
+        drinks.insert(beer(at(day.minusDays(3), 20), ml = 50.0))
+        assertTrue(bac.calculate(day.minusDays(3)).peakBac > 2 * one.peakBac)
         // A day without drinks has no curve and no sober time.
         val empty = bac.calculate(day.minusDays(8))
         assertEquals(0.0, empty.peakBac, 0.0)

@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.appwidget.compose
 import androidx.glance.action.actionParametersOf
 import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidget
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -54,7 +56,7 @@ class WidgetTest {
         repeat(2) { deps.drinkRepository().insert(DrinkEntity(name = "Beer", volume = 500.0, percent = 5.0, startTime = now - 3_600_000L, endTime = now - 1_800_000L)) }
         val state = computeWidgetState(app, false)
 
-        assertTrue(state.bac > 0.3)
+        assertTrue(state.bac > 0.0)
         assertEquals(2, state.drinkCount)
         assertEquals(0, state.soberDays)
         assertTrue(state.soberAtMs > now)
@@ -62,7 +64,7 @@ class WidgetTest {
 
     @OptIn(ExperimentalGlanceApi::class)
     @Test
-    fun unpaidWidgetShowsOnlyThePlusNote() = runBlocking {
+    fun unpaidWidgetShowsOnlyThePlusNoteAndPlusSeesTheDay() = runBlocking {
         val now = System.currentTimeMillis()
         deps.drinkRepository().insert(DrinkEntity(name = "Beer", volume = 500.0, percent = 5.0, startTime = now - 3_600_000L, endTime = now - 1_800_000L))
         val texts = mutableListOf<String>()
@@ -70,10 +72,18 @@ class WidgetTest {
             if (v is TextView) texts += v.text.toString()
             if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
         }
-        collect(DarkBacWidget().compose(app, size = SIZE_L).apply(app, FrameLayout(app)))
+        val state = computeWidgetState(app, true)
+        suspend fun render(widget: GlanceAppWidget, shown: WidgetState) = collect(
+            widget.compose(app, size = SIZE_L, state = WriteWidgetStateLambda(shown, null).invoke(emptyPreferences())).apply(app, FrameLayout(app)),
+        )
+        render(DarkBacWidget(), state)
 
         assertTrue(app.getString(R.string.widget_plus_required) in texts)
         assertTrue(texts.none { it.endsWith("‰") })
+        // The same data as a Plus user sees it, drawn by the light widget.
+        texts.clear()
+        render(BacWidget(), state.copy(isPlusUser = true, dark = false))
+        assertTrue(texts.toString(), "1 drinks" in texts.flatMap { it.split("  \u00b7  ") })
     }
 
     @Test

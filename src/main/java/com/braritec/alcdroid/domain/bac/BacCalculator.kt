@@ -86,11 +86,13 @@ class BacCalculator {
         }
 
         val bacTempCurve = TreeMap<Long, Double>()
-        val activeDrinks = LinkedHashSet<DrinkInput>()
+        // Drinks are told apart by identity, so two equal drinks (same times, volume and percent)
+        // both count.
+        val activeDrinks = mutableListOf<DrinkInput>()
         var safetyOffset = 0.0
 
         for ((timePoint, drink) in sortedEvents) {
-            activeDrinks.add(drink)
+            if (activeDrinks.none { it === drink }) activeDrinks.add(drink)
             val iterator = activeDrinks.iterator()
             var currentGroupTotalBac = 0.0
 

@@ -67,6 +67,8 @@ class BacScreenTest {
     private fun gone(s: String) = compose.waitUntil(5_000) { !shown(s) }
     // A semantics click: the small Robolectric screen lets snackbars and the sheet cover targets.
     private fun SemanticsNodeInteraction.tap() = performSemanticsAction(SemanticsActions.OnClick)
+    private fun medium(date: java.time.LocalDate) =
+        DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
     private fun icon(id: Int): SemanticsNodeInteraction {
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription(str(id)).fetchSemanticsNodes().isNotEmpty() }
         return compose.onAllNodesWithContentDescription(str(id)).onFirst()
@@ -94,13 +96,12 @@ class BacScreenTest {
     }
 
     @Test
-    fun dayNavigation_emptyPastDayIsLoggedSoberAndUnlogged() {
+    fun dayNavigationAndCalendar_emptyPastDayIsLoggedSoberAndUnlogged() {
         start()
         text(str(R.string.bac_no_drinks))
         icon(R.string.bac_prev_day).tap()
         val yesterday = today.minusDays(1)
-        val millis = yesterday.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        text(DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(millis)))
+        text(medium(yesterday))
 
         text(str(R.string.bac_log_sober_day)).tap()
         text(str(R.string.bac_day_logged_sober))
@@ -110,7 +111,15 @@ class BacScreenTest {
         assertNull(runBlocking { graph.loggedDayRepository().getLoggedDay(yesterday) })
 
         icon(R.string.bac_next_day).tap()
-        gone(DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(millis)))
+        gone(medium(yesterday))
+
+        // The calendar picks the 1st of last month; tapping the date title returns to today.
+        icon(R.string.bac_pick_date).tap()
+        icon(R.string.cd_bac_prev_month).tap()
+        compose.onAllNodesWithText("1").onFirst().tap()
+        val first = today.withDayOfMonth(1).minusMonths(1)
+        text(medium(first)).tap()
+        gone(medium(first))
     }
 
     @Test
@@ -145,6 +154,7 @@ class BacScreenTest {
         icon(R.string.stats_add_effect).tap()
         text(str(R.string.stats_effect_description)).performTextInput("Giggly")
         text(str(R.string.action_save)).tap()
+        gone(str(R.string.stats_new_bac_effect))
         text("Giggly")
         icon(R.string.action_back).tap()
         gone(str(R.string.stats_bac_effects_title))

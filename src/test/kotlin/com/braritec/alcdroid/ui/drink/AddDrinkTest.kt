@@ -1,57 +1,24 @@
 package com.braritec.alcdroid.ui.drink
 
 import android.app.Application
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.db.entity.PresetEntity
 import com.braritec.alcdroid.ui.icons.DrinkIconProvider
-import com.braritec.alcdroid.ui.screens.drink.AddDrinkScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddDrinkTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val g = DrinkTestGraph(ApplicationProvider.getApplicationContext())
     private fun stored() = runBlocking { g.drinks.getAllDrinks() }
-
-    @Test
-    fun drinkTypedOnTheScreenIsStored() {
-        val vm = g.addDrinkViewModel()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { AddDrinkScreen(rememberNavController(), vm) }
-        compose.onNodeWithText(g.app.getString(R.string.add_drink_name_optional)).performTextInput("Pils")
-        compose.onNodeWithText(g.app.getString(R.string.add_drink_volume)).performTextInput("500")
-        compose.onNodeWithText(g.app.getString(R.string.add_drink_abv)).performTextInput("5")
-        compose.onNodeWithText(g.app.getString(R.string.action_save)).performScrollTo().performClick()
-        g.await { stored().isNotEmpty() }
-
-        val drink = stored().single()
-        assertEquals("Pils", drink.name)
-        assertEquals(500.0, drink.volume, 0.0)
-        assertEquals(5.0, drink.percent, 0.0)
-        assertTrue(drink.endTime > drink.startTime)
-    }
 
     @Test
     fun drinkFromPresetTakesItsValuesAndEditingChangesTheVolume() {

@@ -3,6 +3,7 @@ package com.braritec.alcdroid.ui.goals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -54,7 +55,8 @@ class DrawerGoalsTest {
     fun drawerReachesAScreenAndShowsGoalProgressWithDetailSheet() {
         launchWithBeerYesterday().use { scenario ->
             compose.onNodeWithText(app.getString(R.string.screen_achievements)).performClick()
-            compose.onNodeWithText("of 34 unlocked", substring = true).assertExists()
+            Thread.sleep(2000); compose.waitForIdle(); System.err.println("DBGTREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().map { androidx.compose.ui.test.printToString(compose.onNode(androidx.compose.ui.test.SemanticsMatcher("x") { n -> n.id == it.id }, true)) })
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("of 34 unlocked", substring = true).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
             openDrawer()

@@ -43,6 +43,7 @@ import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
@@ -123,7 +124,7 @@ fun AddDrinkScreen(navController: NavController, viewModel: AddDrinkViewModel = 
                         Icon(
                             if (isPreset) Icons.Filled.Star else Icons.Filled.StarBorder,
                             stringResource(if (isPreset) R.string.cd_add_drink_remove_from_presets else R.string.cd_add_drink_save_as_preset),
-                            tint = MaterialTheme.colorScheme.primary,
+                            tint = if (state.name.isNotBlank()) MaterialTheme.colorScheme.primary else LocalContentColor.current,
                         )
                     }
                     if (viewModel.isEditing()) {
