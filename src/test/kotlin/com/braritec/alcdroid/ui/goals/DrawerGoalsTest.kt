@@ -5,6 +5,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -55,7 +57,7 @@ class DrawerGoalsTest {
     fun drawerReachesAScreenAndShowsGoalProgressWithDetailSheet() {
         launchWithBeerYesterday().use { scenario ->
             compose.onNodeWithText(app.getString(R.string.screen_achievements)).performClick()
-            Thread.sleep(2000); compose.waitForIdle(); System.err.println("DBGTREE " + compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().map { androidx.compose.ui.test.printToString(compose.onNode(androidx.compose.ui.test.SemanticsMatcher("x") { n -> n.id == it.id }, true)) })
+            System.err.println("DBGTREE0 " + compose.onAllNodes(isRoot()).printToString()); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); compose.waitForIdle(); System.err.println("DBGTREE " + compose.onAllNodes(isRoot()).printToString())
             compose.waitUntil(5_000) { compose.onAllNodesWithText("of 34 unlocked", substring = true).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
