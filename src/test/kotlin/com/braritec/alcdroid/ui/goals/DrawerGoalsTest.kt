@@ -56,6 +56,7 @@ class DrawerGoalsTest {
     @Test
     fun drawerReachesAScreenAndShowsGoalProgressWithDetailSheet() {
         launchWithBeerYesterday().use { scenario ->
+            System.err.println("DBGPRE " + compose.onAllNodes(isRoot()).printToString())
             compose.onNodeWithText(app.getString(R.string.screen_achievements)).performClick()
             System.err.println("DBGTREE0 " + compose.onAllNodes(isRoot()).printToString()); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); compose.waitForIdle(); System.err.println("DBGTREE " + compose.onAllNodes(isRoot()).printToString())
             compose.waitUntil(5_000) { compose.onAllNodesWithText("of 34 unlocked", substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -115,8 +115,9 @@ class EditPresetViewModel @Inject constructor(
         val weightKg = prefs.weight
         val gkw = BacCalculator().calculateGkw(prefs.gender, prefs.age, prefs.height, weightKg)
         // Example: 500 ml at 5 % gives 500 × 0.05 × 0.789 ≈ 19.7 g of alcohol. The preview stays
-        // 0.0 unless both gkw and weight are positive, which also avoids dividing by zero.
-        return if (gkw > 0 && weightKg > 0) alcoholG / (weightKg * gkw * 10.0) else 0.0
+        // 0.0 unless both gkw and weight are positive, which also avoids dividing by zero. The
+        // peak follows the BAC calculator's own formula (gkw is the body water in litres).
+        return if (gkw > 0 && weightKg > 0) alcoholG * 0.825 / (gkw * 1.055) else 0.0
     }
 
     /** User chose to update all drinks with this preset → update the preset and its drinks. */
