@@ -123,6 +123,17 @@ class BacScreenTest {
     }
 
     @Test
+    fun dayCommentIsSavedAndShownInTheSheet() {
+        start()
+        text(str(R.string.bac_add_note)).tap()
+        text(str(R.string.bac_day_note_hint)).performTextInput("Quiet evening")
+        text(str(R.string.action_save)).tap()
+        text(str(R.string.bac_note_label))
+        text("Quiet evening")
+        assertEquals("Quiet evening", runBlocking { graph.loggedDayRepository().getLoggedDay(today) }!!.comment)
+    }
+
+    @Test
     fun markSoberTodayQuickActionLogsToday() {
         start(intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_QUICK_ACTION, MainActivity.QUICK_ACTION_MARK_SOBER_TODAY))
         text(str(R.string.bac_day_logged_sober))

@@ -5,11 +5,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -56,9 +55,7 @@ class DrawerGoalsTest {
     @Test
     fun drawerReachesAScreenAndShowsGoalProgressWithDetailSheet() {
         launchWithBeerYesterday().use { scenario ->
-            System.err.println("DBGPRE " + compose.onAllNodes(isRoot()).printToString())
-            compose.onNodeWithText(app.getString(R.string.screen_achievements)).performClick()
-            System.err.println("DBGTREE0 " + compose.onAllNodes(isRoot()).printToString()); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); compose.waitForIdle(); System.err.println("DBGTREE " + compose.onAllNodes(isRoot()).printToString())
+            compose.onNodeWithText(app.getString(R.string.screen_achievements)).performScrollTo().performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("of 34 unlocked", substring = true).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 

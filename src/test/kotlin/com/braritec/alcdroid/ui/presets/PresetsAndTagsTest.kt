@@ -54,7 +54,7 @@ class PresetsAndTagsTest {
             .setContent {
                 CompositionLocalProvider(LocalAdsManager provides AdMobAdsManager(g.app, g.prefs)) { PresetsScreen(rememberNavController(), list) }
             }
-        compose.onNodeWithText("Radler").assertExists()
+        compose.onNodeWithText("Radler", useUnmergedTree = true).assertExists()
     }
 
     @Test
