@@ -3,6 +3,7 @@ package com.braritec.alcdroid.ui.goals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -58,6 +59,14 @@ class DrawerGoalsTest {
             compose.onNodeWithText(app.getString(R.string.screen_achievements)).performScrollTo().performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("of 34 unlocked", substring = true).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // Every other entry leaves the BAC screen for a screen titled like the entry.
+            for (id in listOf(R.string.screen_stats, R.string.screen_presets, R.string.screen_cocktails, R.string.screen_backups, R.string.screen_settings, R.string.about_title)) {
+                openDrawer()
+                compose.onNodeWithText(app.getString(id)).performScrollTo().performClick()
+                compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription(app.getString(R.string.action_menu)).fetchSemanticsNodes().isEmpty() }
+                compose.onAllNodesWithText(app.getString(id)).onFirst().assertExists()
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            }
 
             openDrawer()
             compose.onNodeWithText("Goals").assertExists()
