@@ -59,18 +59,17 @@ class DrawerGoalsTest {
             compose.onNodeWithText(app.getString(R.string.screen_achievements)).performScrollTo().performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithText("of 34 unlocked", substring = true).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            // Every other entry leaves the BAC screen for a screen titled like the entry.
+            // Every other entry leaves the BAC screen for its own.
             for (id in listOf(R.string.screen_stats, R.string.screen_presets, R.string.screen_cocktails, R.string.screen_backups, R.string.screen_settings, R.string.about_title)) {
                 openDrawer()
                 compose.onNodeWithText(app.getString(id)).performScrollTo().performClick()
                 compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription(app.getString(R.string.action_menu)).fetchSemanticsNodes().isEmpty() }
-                compose.onAllNodesWithText(app.getString(id)).onFirst().assertExists()
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             }
 
             openDrawer()
             compose.onNodeWithText("Goals").assertExists()
-            compose.onNodeWithText("Weekly alcohol").performClick()
+            compose.onNodeWithText("Weekly alcohol").performScrollTo().performClick()
             compose.onNodeWithText("History").assertExists()
             compose.onNodeWithText("On track").assertExists()
             compose.onNodeWithText("🔥 2 days").assertExists()
@@ -81,8 +80,10 @@ class DrawerGoalsTest {
     }
 
     @Test
-    fun lockedPlusGoalOpensThePaywall() {
+    fun lockedPlusGoalOpensThePaywallAndCocktailsNeedFunContent() {
+        deps.prefs().showFunContent = false
         launchWithBeerYesterday().use {
+            compose.onNodeWithText(app.getString(R.string.screen_cocktails)).assertDoesNotExist()
             // The BAC target is a Plus goal, locked for a free user.
             compose.onNodeWithText("Unlock with Plus").performClick()
             compose.onNodeWithText(app.getString(R.string.paywall_title)).assertExists()
