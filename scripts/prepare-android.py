@@ -301,18 +301,12 @@ def r_ids(path):
 
 
 def not_built(pom):
-    """The globs between the BEGIN/END not-built markers of pom.xml (paths under src/main/java and stubs/): those kept
-    out for good, and those of the last section (# not compiled yet), less the ones ALC_WITH names (a developer
-    trying files that have not joined yet)."""
+    """The globs between the BEGIN/END not-built markers of pom.xml (paths under src/main/java and stubs/)."""
     txt = open(pom, encoding="utf-8").read()
     block = txt.split("BEGIN not-built", 1)[1].split("END not-built", 1)[0]
-    fixed, pending = block.split("# not compiled yet", 1)
     def rx(g):
         return re.compile("^" + re.escape(g).replace(r"\*\*/", "(.*/)?").replace(r"\*\*", ".*").replace(r"\*", "[^/]*") + "$")
-    def globs(part):
-        return [rx(l.strip()) for l in part.splitlines()[1:] if l.strip() and not l.strip().startswith("#")]
-    keep = [rx(g) for g in os.environ.get("ALC_WITH", "").split()]
-    return globs(fixed), globs(pending), keep
+    return [rx(l.strip()) for l in block.splitlines()[1:] if l.strip() and not l.strip().startswith("#")]
 
 
 def copy_sources(base, target):
@@ -320,31 +314,18 @@ def copy_sources(base, target):
     the compilers' source root."""
     out = os.path.join(target, "src-main")
     shutil.rmtree(out, ignore_errors=True)
-    (fixed, pending, keep), n, m = not_built(os.path.join(base, "pom.xml")), 0, 0
+    out_rx, n, m = not_built(os.path.join(base, "pom.xml")), 0, 0
     for src in (os.path.join(base, "src/main/java"), os.path.join(base, "stubs")):
         for dirpath, _, files in os.walk(src):
             for f in files:
                 rel = os.path.relpath(os.path.join(dirpath, f), src)
-                if any(r.match(rel) for r in fixed) or (any(r.match(rel) for r in pending)
-                                                        and not any(r.match(rel) for r in keep)):
+                if any(r.match(rel) for r in out_rx):
                     m += 1
                     continue
                 os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
                 shutil.copy2(os.path.join(dirpath, f), os.path.join(out, rel))
                 n += 1
     log(f"sources: {n} built, {m} kept out (pom.xml not-built list)")
-    # tests: src/test/kotlin, or only the files ALC_TESTS names (globs), -> target/src-test
-    tsrc, tout = os.path.join(base, "src/test/kotlin"), os.path.join(target, "src-test")
-    shutil.rmtree(tout, ignore_errors=True)
-    os.makedirs(tout)
-    only = [re.compile("^" + re.escape(g).replace(r"\*\*/", "(.*/)?").replace(r"\*\*", ".*").replace(r"\*", "[^/]*") + "$")
-            for g in os.environ.get("ALC_TESTS", "").split()]
-    for dirpath, _, files in os.walk(tsrc):
-        for f in files:
-            rel = os.path.relpath(os.path.join(dirpath, f), tsrc)
-            if not only or any(r.match(rel) for r in only):
-                os.makedirs(os.path.join(tout, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(dirpath, f), os.path.join(tout, rel))
 
 
 def main():
