@@ -451,6 +451,13 @@ fun BacScreen(
             { query -> viewModel.searchDrinks(query) },
             presetUsageCounts,
             volumeUnit,
+            onSuggestionSelected = { s ->
+                showPresetPicker = false
+                // A drink from the database is no saved preset: its values go to Add drink as a prefill.
+                navController.navigate(
+                    Screen.AddDrink.routeWithPrefill(s.name, s.volumeMl, s.percent, state.selectedDate.toEpochDay(), s.iconId)
+                )
+            },
         )
     }
 
