@@ -154,13 +154,18 @@ class MainActivity : Hilt_MainActivity() {
             deepLinkDateEpochDay = deepLinkDateEpochDay.longValue,
             deepLinkSessionStartMs = deepLinkSessionStartMs.longValue,
             pendingQuickAction = pendingQuickAction.value,
-            onQuickActionConsumed = { clearPendingQuickAction() }
+            onQuickActionConsumed = { clearPendingQuickAction() },
+            onSharedTextConsumed = { sharedText.value = null },
+            onDeepLinkConsumed = {
+                deepLinkDateEpochDay.longValue = -1L
+                deepLinkSessionStartMs.longValue = -1L
+            }
         )
     }
 
     /**
      * Called by AppNavigation once it has acted, so the same quick action is not passed again on
-     * later recompositions.
+     * later recompositions. Shared text and the deep link are cleared the same way.
      */
     private fun clearPendingQuickAction() {
         pendingQuickAction.value = null

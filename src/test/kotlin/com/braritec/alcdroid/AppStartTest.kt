@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.text.DateFormat
@@ -47,10 +51,19 @@ class AppStartTest {
     }
 
     @Test
-    fun sharedTextOpensAddDrinkPrefilled() {
+    fun sharedTextOpensAddDrinkPrefilled_savedDrinkIsListedOnTheBacScreenForGood() {
         launch(onboarded = true) { action = Intent.ACTION_SEND; type = "text/plain"; putExtra(Intent.EXTRA_TEXT, "Pale Ale") }.use {
             compose.onNodeWithText("Pale Ale").assertExists()
             compose.onNodeWithText(context.getString(R.string.screen_add_drink)).assertExists()
+            compose.onNodeWithText(context.getString(R.string.add_drink_volume)).performTextInput("500")
+            compose.onNodeWithText(context.getString(R.string.add_drink_abv)).performTextInput("5")
+            compose.onNodeWithText(context.getString(R.string.action_save)).performScrollTo().performClick()
+            // Back on the BAC screen, which lists the drink; the shared text does not open Add drink again.
+            val form = context.getString(R.string.add_drink_name_optional)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(form).fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Pale Ale").assertExists()
+            compose.waitForIdle()
+            compose.onNodeWithText(form).assertDoesNotExist()
         }
     }
 }

@@ -101,14 +101,17 @@ class AchievementCheckService @Inject constructor(
         val dailyGoal = prefs.weeklyAlcoholGoalG / 7.0
         val bacTarget = prefs.maxDailyBacTarget.toDouble()
         val weeklyBudget = prefs.weeklyBudget
-        fun withinGoal(d: LocalDate) = dailyGoal > 0 && (gramsByDay[d] ?: 0.0) <= dailyGoal
-        fun withinBac(d: LocalDate) = bacTarget > 0 && (peakBac[d] ?: 0.0) <= bacTarget
+        // A day with no entry counts toward a goal only where it counts as sober.
+        fun counted(d: LocalDate) = d in tracked || d in sober
+        fun withinGoal(d: LocalDate) = dailyGoal > 0 && counted(d) && (gramsByDay[d] ?: 0.0) <= dailyGoal
+        fun withinBac(d: LocalDate) = bacTarget > 0 && counted(d) && (peakBac[d] ?: 0.0) <= bacTarget
 
         // Completed weeks (Monday to Sunday) that lie wholly after the first entry.
         val weeks = generateSequence(first?.with(TemporalAdjusters.nextOrSame(DayOfWeek.MONDAY))) { it.plusWeeks(1) }
             .takeWhile { it.plusDays(6).isBefore(today) }.toList()
         fun weekSum(monday: LocalDate, map: Map<LocalDate, Double>) = (0L..6L).sumOf { map[monday.plusDays(it)] ?: 0.0 }
-        val lightWeeks = weeks.filter { dailyGoal > 0 && weekSum(it, gramsByDay) <= dailyGoal * 7 }.toSet()
+        fun weekCounted(monday: LocalDate) = (0L..6L).all { counted(monday.plusDays(it)) }
+        val lightWeeks = weeks.filter { dailyGoal > 0 && weekCounted(it) && weekSum(it, gramsByDay) <= dailyGoal * 7 }.toSet()
         val saturdays = days.filter { it.dayOfWeek == DayOfWeek.SATURDAY && !it.plusDays(1).isAfter(today) }
         val legalLimit = prefs.legalLimit
         val goalsChangedAt = prefs.goalsLastChangedAt
@@ -133,7 +136,7 @@ class AchievementCheckService @Inject constructor(
             "under_control" to gramsByDay.keys.count(::withinGoal),
             "steady_week" to withinGoalRun,
             "smooth_sailor" to longestRun(days, ::withinBac),
-            "budget_keeper" to weeks.count { weeklyBudget > 0f && weekSum(it, costByDay) <= weeklyBudget },
+            "budget_keeper" to weeks.count { weeklyBudget > 0f && weekCounted(it) && weekSum(it, costByDay) <= weeklyBudget },
             "goal_tuner" to if (goalsChangedAt > 0L) {
                 TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - goalsChangedAt).toInt()
             } else 0,

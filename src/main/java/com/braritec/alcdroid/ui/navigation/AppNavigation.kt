@@ -25,6 +25,8 @@ fun AppNavigation(
     deepLinkSessionStartMs: Long,
     pendingQuickAction: String?,
     onQuickActionConsumed: () -> Unit,
+    onSharedTextConsumed: () -> Unit,
+    onDeepLinkConsumed: () -> Unit,
 ) {
     val navController = rememberNavController()
     val startDestinationViewModel: StartDestinationViewModel = hiltViewModel()
@@ -37,7 +39,7 @@ fun AppNavigation(
         composable(Screen.Bac.route) {
             com.braritec.alcdroid.ui.screens.bac.BacScreen(
                 navController, sharedText, deepLinkDateEpochDay, deepLinkSessionStartMs, pendingQuickAction,
-                onQuickActionConsumed,
+                onQuickActionConsumed, onSharedTextConsumed, onDeepLinkConsumed,
             )
         }
         composable(
@@ -52,7 +54,7 @@ fun AppNavigation(
             com.braritec.alcdroid.ui.screens.bac.BacScreen(
                 navController, sharedText,
                 args?.getLong(Screen.Bac.ARG_DATE_EPOCH_DAY) ?: -1L, args?.getLong(Screen.Bac.ARG_SESSION_START_MS) ?: -1L,
-                pendingQuickAction, onQuickActionConsumed,
+                pendingQuickAction, onQuickActionConsumed, onSharedTextConsumed,
             )
         }
         composable(Screen.BacEffects.route) {
@@ -123,7 +125,11 @@ fun AppNavigation(
             Screen.StatsCharts.route,
             arguments = listOf(navArgument(Screen.StatsCharts.ARG_TIME_FRAME_ID) { type = NavType.IntType }),
         ) { entry ->
-            StatsChartsScreen(entry.arguments?.getInt(Screen.StatsCharts.ARG_TIME_FRAME_ID) ?: 3, navController)
+            // The stats screen's view model, so the charts show its frame or custom range.
+            val statsEntry = remember(entry) { navController.getBackStackEntry(Screen.Stats.route) }
+            StatsChartsScreen(
+                entry.arguments?.getInt(Screen.StatsCharts.ARG_TIME_FRAME_ID) ?: 3, navController, hiltViewModel(statsEntry),
+            )
         }
         composable(Screen.Cocktails.route) { CocktailsScreen(navController) }
         composable(Screen.CocktailDetail.route) { entry ->

@@ -103,6 +103,22 @@ class AchievementsTest {
     }
 
     @Test
+    fun unloggedDaysCountTowardAGoalOnlyWhereTheyCountAsSober() {
+        val raw = deps.prefs().rawPreferences
+        runBlocking {
+            val start = System.currentTimeMillis() - 40 * 86_400_000L
+            deps.drinkRepository().insert(DrinkEntity(name = "Beer", volume = 330.0, percent = 5.0, startTime = start, endTime = start + 1_800_000L))
+        }
+        runScheduledRecalc()
+        assertEquals(0L, raw.getLong("achievement_steady_week", 0L))
+        // With unlogged days counted as sober, the same 40 days within the goal make a steady week.
+        deps.prefs().unloggedAsSober = true
+        AchievementRecalcWorker.schedule(app)
+        runScheduledRecalc()
+        assertTrue(raw.getLong("achievement_steady_week", 0L) > 0L)
+    }
+
+    @Test
     fun screenListsUnlockedAchievementsAsNewWithTheirDate() {
         logDrinkAndSoberDay()
         runScheduledRecalc()

@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.braritec.alcdroid.MainActivity
 import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.db.entity.DrinkEntity
+import com.braritec.alcdroid.data.settings.Units
 import com.braritec.alcdroid.widget.BacWidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import java.text.DateFormat
@@ -93,6 +94,20 @@ class BacScreenTest {
         compose.onAllNodesWithText(str(R.string.action_delete)).onLast().tap()
         gone("Test Lager")
         assertTrue(runBlocking { graph.drinkRepository().getAllDrinks() }.isEmpty())
+    }
+
+    @Test
+    fun sheetShowsTheComingLocalPeakAfterAnEarlierHigherOne() {
+        runBlocking {
+            val startMs = System.currentTimeMillis() - 3 * 3_600_000L
+            graph.drinkRepository().insert(DrinkEntity(name = "Wine", volume = 750.0, percent = 12.0, startTime = startMs, endTime = startMs + 600_000L))
+        }
+        start(330.0, 5.0, 0)
+        text("Test Lager")
+        val curve = runBlocking { graph.bacUseCase().calculate(today) }.bacCurve
+        val (peak, at) = graph.bacUseCase().bacCalculator.getNextLocalPeak(curve, System.currentTimeMillis())!!
+        val time = SimpleDateFormat(if (graph.prefs().is24HourClock(app)) "HH:mm" else "h:mm a", Locale.getDefault())
+        text(str(R.string.bac_bar_peak_at, Units.Bac.format(peak, graph.prefs().bacUnit), time.format(Date(at))))
     }
 
     @Test

@@ -7,6 +7,11 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.braritec.alcdroid.data.ads.AdMobAdsManager
@@ -18,8 +23,10 @@ import com.braritec.alcdroid.ui.screens.drink.EditContextTagViewModel
 import com.braritec.alcdroid.ui.screens.presets.EditPresetViewModel
 import com.braritec.alcdroid.ui.screens.presets.PresetsScreen
 import com.braritec.alcdroid.ui.screens.presets.PresetsViewModel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +80,7 @@ class PresetsAndTagsTest {
     }
 
     @Test
-    fun renamedTagShowsOnItsDrinkAndDeletingItCleansTheDrink() {
+    fun renamedTagShowsOnItsDrink() {
         val tagId = runBlocking { g.tags.insert("Party") }
         val drinkId = drink(tags = "$tagId")
         val vm = EditContextTagViewModel(g.tags, SavedStateHandle(mapOf("tagId" to tagId)))
@@ -85,10 +92,35 @@ class PresetsAndTagsTest {
         val form = g.addDrinkViewModel("drinkId" to drinkId)
         g.await { form.state.value.contextTagOptions.isNotEmpty() && form.state.value.contextTags.isNotEmpty() }
         assertEquals(listOf("Dinner"), form.state.value.contextTagOptions.filter { it.id in form.state.value.contextTags }.map { it.label })
+    }
 
-        val again = EditContextTagViewModel(g.tags, SavedStateHandle(mapOf("tagId" to tagId)))
-        g.await { again.state.value.label == "Dinner" }
-        again.delete()
-        g.await { runBlocking { g.drinks.getDrinkById(drinkId)!!.contextTags.isEmpty() } }
+    @Test
+    fun tagDeletedInItsEditorIsGoneOnceTheEditorHasLeft() {
+        val tagId = runBlocking { g.tags.insert("Party") }
+        val drinkId = drink(tags = "$tagId")
+        val store = ViewModelStore()
+        val vm = ViewModelProvider(store, viewModelFactory {
+            initializer { EditContextTagViewModel(g.tags, SavedStateHandle(mapOf("tagId" to tagId))) }
+        })[EditContextTagViewModel::class.java]
+        g.await { vm.state.value.label == "Party" }
+        vm.delete()
+        // The editor leaves once isSaved is set, and its view model's scope ends with it.
+        g.await { vm.state.value.isSaved }
+        store.clear()
+        assertTrue(runBlocking { g.tags.getAllTagsOnce() }.none { it.id == tagId })
+        assertEquals("", runBlocking { g.drinks.getDrinkById(drinkId)!!.contextTags })
+    }
+
+    @Test
+    fun presetPreviewOfAnImperialBodyEqualsTheMetricOne() {
+        fun preview(height: Int, weight: Int, heightUnit: String, weightUnit: String): Double {
+            g.prefs.height = height; g.prefs.weight = weight; g.prefs.heightUnit = heightUnit; g.prefs.weightUnit = weightUnit
+            val vm = editor("presetId" to -1L, "prefillVolumeMl" to 500f, "prefillPercent" to 5f)
+            vm.viewModelScope.launch { vm.previewBacPermil.collect {} }
+            g.await { vm.previewBacPermil.value > 0.0 }
+            return vm.previewBacPermil.value
+        }
+        // 70 in and 150 lb are 177 cm and 68 kg, whole numbers as BacUseCase rounds them.
+        assertEquals(preview(177, 68, "cm", "kg"), preview(70, 150, "in", "lb"), 0.0)
     }
 }

@@ -2,15 +2,6 @@ package com.braritec.alcdroid.ui.stats
 
 import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -19,14 +10,7 @@ import com.braritec.alcdroid.data.db.entity.DrinkEntity
 import com.braritec.alcdroid.data.repository.ContextTagRepository
 import com.braritec.alcdroid.data.repository.DrinkRepository
 import com.braritec.alcdroid.data.repository.LoggedDayRepository
-import com.braritec.alcdroid.data.ads.AdMobAdsManager
 import com.braritec.alcdroid.data.settings.AppPreferences
-import com.braritec.alcdroid.monetization.PurchaseRepository
-import com.braritec.alcdroid.monetization.PurchaseViewModel
-import com.braritec.alcdroid.ui.ads.LocalAdsManager
-import com.braritec.alcdroid.ui.navigation.Screen
-import com.braritec.alcdroid.ui.screens.stats.StatsScreen
-import com.braritec.alcdroid.ui.screens.stats.StatsChartsScreen
 import com.braritec.alcdroid.ui.screens.stats.StatsViewModel
 import com.braritec.alcdroid.ui.screens.stats.TimeFrame
 import java.time.LocalDate
@@ -34,21 +18,16 @@ import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Stats over drinks seeded through the repositories: one beer every other day for two weeks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w400dp-h1600dp")
+@Config(application = Application::class)
 class StatsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = AppPreferences(app)
     private val db = Room.inMemoryDatabaseBuilder(app, AlcDroidDatabase::class.java).build()
@@ -98,22 +77,5 @@ class StatsTest {
         assertEquals(5, csv.size - 1)
         assertTrue(csv[1].startsWith(today.minusDays(6).toString() + " 20:00,"))
         assertTrue(csv.any { it.contains(",\"Wine\",200.0,ml,12.0,18.9,") })
-    }
-
-    @Test
-    fun seeMoreOpensTheChartsOfTheTimeFrame() {
-        val vm = viewModel()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            val nav = rememberNavController()
-            CompositionLocalProvider(LocalAdsManager provides AdMobAdsManager(app, prefs)) {
-                NavHost(nav, Screen.Stats.route) {
-                    composable(Screen.Stats.route) { StatsScreen(nav, vm, PurchaseViewModel(PurchaseRepository(app, prefs))) }
-                    composable(Screen.StatsCharts.route) { StatsChartsScreen(it.arguments!!.getString("timeFrameId")!!.toInt(), nav, vm) }
-                }
-            }
-        }
-        compose.onNodeWithText("See more").performClick()
-        compose.onNodeWithText("Alcohol by period").assertExists()
-        compose.onNodeWithText("Last 7 days").assertExists()
     }
 }

@@ -95,7 +95,11 @@ fun BacDetailsSheet(
                 fontWeight = FontWeight.Bold,
             )
             Spacer(Modifier.width(12.dp))
+            // Today, the coming local peak, which after an earlier peak is not the day's highest.
+            val nextPeak = if (isToday) model.getNextLocalPeak(result.bacCurve, now) else null
             val subtitle = when {
+                nextPeak != null ->
+                    stringResource(R.string.bac_bar_peak_at, model.formatBac(nextPeak.first), time(nextPeak.second))
                 peakTime != null && (!isToday || peakTime > now) ->
                     stringResource(R.string.bac_bar_peak_at, model.formatBac(result.peakBac), time(peakTime))
                 isToday && soberAt != null && soberAt > now -> stringResource(R.string.bac_bar_sober_at, time(soberAt))

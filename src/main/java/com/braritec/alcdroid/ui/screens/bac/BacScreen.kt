@@ -150,6 +150,8 @@ fun BacScreen(
     initialSessionStartMs: Long = -1L,
     pendingQuickAction: String? = null,
     onQuickActionConsumed: () -> Unit = {},
+    onSharedTextConsumed: () -> Unit = {},
+    onDeepLinkConsumed: () -> Unit = {},
     onNavigate: (String) -> Unit = {},
     viewModel: BacViewModel = hiltViewModel(),
     challengesViewModel: ChallengesViewModel = hiltViewModel(),
@@ -197,17 +199,20 @@ fun BacScreen(
         if (sharedText != null) {
             // The shared text becomes the new drink's name.
             navController.navigate(Screen.AddDrink.routeWithPrefill(sharedText, 0.0, 0.0, todaySessionDate.toEpochDay()))
+            onSharedTextConsumed()
         }
     }
 
     // An epoch day of 0 or more takes precedence over the session start. The -1 defaults mean
-    // neither was supplied.
+    // neither was supplied. Each is acted on once per intent, like the quick action.
     LaunchedEffect(initialDateEpochDay, initialSessionStartMs) {
         if (initialDateEpochDay >= 0L) {
             viewModel.selectDate(LocalDate.ofEpochDay(initialDateEpochDay))
+            onDeepLinkConsumed()
         } else if (initialSessionStartMs > 0L) {
             // Map the session start instant to the session date it belongs to
             viewModel.selectDate(viewModel.sessionDateForInstant(initialSessionStartMs))
+            onDeepLinkConsumed()
         }
     }
 

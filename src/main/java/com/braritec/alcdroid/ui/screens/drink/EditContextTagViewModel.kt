@@ -77,9 +77,9 @@ class EditContextTagViewModel @Inject constructor(
 
     fun delete() {
         val existing = originalEntity ?: return
-        viewModelScope.launch { repo.deleteWithCleanup(existing) }
-        // isSaved is set without waiting for the delete coroutine, so it signals the request, not
-        // completion.
-        _state.value = _state.value.copy(isSaved = true)
+        viewModelScope.launch {
+            repo.deleteWithCleanup(existing)
+            _state.value = _state.value.copy(isSaved = true)
+        }
     }
 }

@@ -16,6 +16,9 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Arrangement
@@ -48,6 +51,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.braritec.alcdroid.R
 import com.braritec.alcdroid.data.settings.Units
+import com.braritec.alcdroid.monetization.LocalPlusStatus
+import com.braritec.alcdroid.monetization.PurchaseViewModel
+import com.braritec.alcdroid.ui.components.PaywallSheet
+import com.braritec.alcdroid.ui.components.PlusUnlockBadge
 import kotlin.math.ceil
 
 @Composable
@@ -373,12 +380,14 @@ fun StatsChartsScreen(
     timeFrameId: Int,
     navController: NavController,
     viewModel: StatsViewModel = hiltViewModel(),
+    purchaseViewModel: PurchaseViewModel = hiltViewModel(),
 ) {
     LaunchedEffect(timeFrameId) {
-        // A custom range lives in the stats screen's own view model; here it falls back to the default.
         if (TimeFrame.byId(timeFrameId) != TimeFrame.CUSTOM) viewModel.selectTimeFrame(timeFrameId)
     }
     val state by viewModel.state.collectAsState()
+    val isPlusUser = LocalPlusStatus.current.isPlusUser
+    var showPaywall by remember { mutableStateOf(false) }
     val formatAlcohol = { g: Float -> Units.Alcohol.format(g.toDouble(), state.alcoholUnit, state.standardDrinkSizeG) }
     Scaffold(
         topBar = {
@@ -425,18 +434,33 @@ fun StatsChartsScreen(
                     )
                 }
             }
-            StatsCard(stringResource(R.string.stats_dow_alcohol_title)) {
-                DayOfWeekHeatmap(state.dayOfWeekAlcohol.map { it.label to it.value }, formatAlcohol, Modifier.fillMaxWidth())
-            }
-            if (state.hasBacData) {
-                StatsCard(stringResource(R.string.stats_dow_bac_title)) {
-                    DayOfWeekHeatmap(
-                        state.dayOfWeekBac.map { it.label to it.value },
-                        { Units.Bac.format(it.toDouble(), state.bacUnit) },
-                        Modifier.fillMaxWidth(),
-                    )
+            // The day-of-week patterns are Plus-only, as on the stats screen.
+            if (!isPlusUser) {
+                Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) {
+                    PlusUnlockBadge({ showPaywall = true })
+                }
+            } else {
+                StatsCard(stringResource(R.string.stats_dow_alcohol_title)) {
+                    DayOfWeekHeatmap(state.dayOfWeekAlcohol.map { it.label to it.value }, formatAlcohol, Modifier.fillMaxWidth())
+                }
+                if (state.hasBacData) {
+                    StatsCard(stringResource(R.string.stats_dow_bac_title)) {
+                        DayOfWeekHeatmap(
+                            state.dayOfWeekBac.map { it.label to it.value },
+                            { Units.Bac.format(it.toDouble(), state.bacUnit) },
+                            Modifier.fillMaxWidth(),
+                        )
+                    }
                 }
             }
         }
+    }
+    if (showPaywall) {
+        PaywallSheet(
+            purchaseViewModel.repo,
+            { showPaywall = false },
+            stringResource(R.string.stats_paywall_patterns_reason),
+            { showPaywall = false },
+        )
     }
 }
