@@ -23,7 +23,7 @@ class BacUseCase @Inject constructor(
     /**
      * Converts [heightUnit]-based [AppPreferences.height] to centimetres (Int).
      */
-    private fun resolveHeightCm(): Int = if (prefs.heightUnit == "in") {
+    fun resolveHeightCm(): Int = if (prefs.heightUnit == "in") {
         (prefs.height * 2.54).toInt()
     } else {
         // toInt truncates, e.g. 70 in → 177.8 → 177 cm.
@@ -33,7 +33,7 @@ class BacUseCase @Inject constructor(
     /**
      * Converts [weightUnit]-based [AppPreferences.weight] to kilograms (Int).
      */
-    private fun resolveWeightKg(): Int = if (prefs.weightUnit == "lb") {
+    fun resolveWeightKg(): Int = if (prefs.weightUnit == "lb") {
         (prefs.weight * 0.45359237).toInt()
     } else {
         // Truncates, e.g. 150 lb → 68.04 → 68 kg.

@@ -27,9 +27,10 @@ class DrinkTestGraph(val app: Application) {
     val tags = ContextTagRepository(db.contextTagDao(), db.drinkDao(), app, prefs)
     val icons = DrinkIconProvider(app)
     val drinkDb = DrinkDatabaseService(app)
+    val bacUseCase = BacUseCase(drinks, BacCalculator(), prefs)
 
     fun addDrinkViewModel(vararg args: Pair<String, Any>) = AddDrinkViewModel(
-        SavedStateHandle(mapOf(*args)), drinks, presets, tags, BacUseCase(drinks, BacCalculator(), prefs), prefs, icons, drinkDb,
+        SavedStateHandle(mapOf(*args)), drinks, presets, tags, bacUseCase, prefs, icons, drinkDb,
     )
 
     /** Runs the main looper (view model coroutines) until [done] holds, for at most five seconds. */

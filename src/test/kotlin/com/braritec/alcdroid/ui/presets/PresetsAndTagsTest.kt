@@ -43,7 +43,7 @@ class PresetsAndTagsTest {
     private val g = DrinkTestGraph(ApplicationProvider.getApplicationContext())
 
     private fun editor(vararg args: Pair<String, Any>) =
-        EditPresetViewModel(g.presets, g.drinks, g.prefs, SavedStateHandle(mapOf(*args)), g.icons, g.drinkDb)
+        EditPresetViewModel(g.presets, g.drinks, g.prefs, SavedStateHandle(mapOf(*args)), g.icons, g.drinkDb, g.bacUseCase)
 
     private fun drink(presetId: Long = -1, tags: String = "") = runBlocking {
         g.drinks.insert(DrinkEntity(name = "Beer", volume = 500.0, percent = 5.0, startTime = 1_000, endTime = 2_000, presetId = presetId, contextTags = tags))
@@ -120,7 +120,7 @@ class PresetsAndTagsTest {
             g.await { vm.previewBacPermil.value > 0.0 }
             return vm.previewBacPermil.value
         }
-        // 70 in and 150 lb are 177 cm and 68 kg, whole numbers as BacUseCase rounds them.
+        // 70 in and 150 lb are 177 cm and 68 kg once BacUseCase truncates them to whole numbers.
         assertEquals(preview(177, 68, "cm", "kg"), preview(70, 150, "in", "lb"), 0.0)
     }
 }

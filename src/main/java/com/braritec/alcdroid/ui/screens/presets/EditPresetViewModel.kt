@@ -10,6 +10,7 @@ import com.braritec.alcdroid.data.repository.PresetRepository
 import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.data.settings.Units
 import com.braritec.alcdroid.domain.bac.BacCalculator
+import com.braritec.alcdroid.domain.bac.BacUseCase
 import com.braritec.alcdroid.ui.icons.DrinkIconProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,6 +31,7 @@ class EditPresetViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val iconProvider: DrinkIconProvider,
     private val drinkDbService: DrinkDatabaseService,
+    private val bacUseCase: BacUseCase,
 ) : ViewModel() {
 
     /**
@@ -112,10 +114,9 @@ class EditPresetViewModel @Inject constructor(
         // alcohol mass is computed. Commas are accepted as decimal separators.
         val ml = Units.Volume.toMl(prefs.volumeUnit) * v
         val alcoholG = ml * (p / 100.0) * 0.789  // ethanol density
-        // Body values in inches and pounds are converted as BacUseCase does.
-        val weightKg = if (prefs.weightUnit == "lb") (prefs.weight * 0.45359237).toInt() else prefs.weight
-        val heightCm = if (prefs.heightUnit == "in") (prefs.height * 2.54).toInt() else prefs.height
-        val gkw = BacCalculator().calculateGkw(prefs.gender, prefs.age, heightCm, weightKg)
+        // Body values in inches and pounds are converted as for the day's BAC.
+        val weightKg = bacUseCase.resolveWeightKg()
+        val gkw = BacCalculator().calculateGkw(prefs.gender, prefs.age, bacUseCase.resolveHeightCm(), weightKg)
         // Example: 500 ml at 5 % gives 500 × 0.05 × 0.789 ≈ 19.7 g of alcohol. The preview stays
         // 0.0 unless both gkw and weight are positive, which also avoids dividing by zero. The
         // peak follows the BAC calculator's own formula (gkw is the body water in litres).
