@@ -141,10 +141,10 @@ abstract class NotificationService : JobIntentService() {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val nextReminderTimestamp = getNextReminderTimestamp(context)
         val applicationContext = context.applicationContext
-        // The request code is the whole number of days since the epoch, so 1_700_000_000_000 ms
-        // gives 19675. Reminders on the same day reuse one PendingIntent, which
-        // FLAG_UPDATE_CURRENT updates, while reminders on other days get separate ones.
-        val requestCode = TimeUnit.MILLISECONDS.toDays(nextReminderTimestamp).toInt()
+        // The request code is the notification id, so every reminder of this service reuses one
+        // PendingIntent, which FLAG_UPDATE_CURRENT updates, and setting the alarm replaces the
+        // earlier one.
+        val requestCode = NOTIFICATION_ID
         val intent = Intent(context.applicationContext, Receiver::class.java).apply {
             action = ACTION_SHOW_NOTIFICATION
             putExtra("jobId", NOTIFICATION_ID)
