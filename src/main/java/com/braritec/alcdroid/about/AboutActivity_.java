@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.braritec.alcdroid.R;
@@ -135,8 +136,8 @@ public final class AboutActivity_ extends AboutActivityBase implements HasViews,
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context has no caller to return a result to, so requestCode
-                    // and lastOptions are dropped here.
-                    context.startActivity(intent);
+                    // is dropped here.
+                    ContextCompat.startActivity(context, intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);
