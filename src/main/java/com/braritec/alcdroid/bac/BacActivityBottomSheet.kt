@@ -150,11 +150,12 @@ open class BacActivityBottomSheet : ConstraintLayout {
         val fullEffectsList = bacEffectsCard.actionButton
         fullEffectsList.isClickable = true
         fullEffectsList.isFocusable = true
-        fullEffectsList.setOnClickListener {
+        fullEffectsList.setOnLongClickListener {
             // Reads displayedBac at click time, so the dialog follows the latest result.
             val fragment = BacEffectsRepository.dialogBuilder().forBac(displayedBac).build()
             val activity = fullEffectsList.context as BacActivity
             fragment.show(activity.supportFragmentManager, null)
+            true
         }
 
         cardsToPrefField = hashMapOf(
