@@ -122,7 +122,7 @@ open class BacActivityDrinkList : RecyclerView, View.OnCreateContextMenuListener
 			true
 		}
 		menu.add(R.string.action_edit).setOnMenuItemClickListener {
-			DrinkActivity_.intent(context).templateId(item.drink!!.templateId).start()
+			DrinkActivity_.intent(context).drinkId(item.drink!!.id).start()
 			true
 		}
 		// Moving a drink to the top only makes sense in the default sort order
@@ -132,6 +132,7 @@ open class BacActivityDrinkList : RecyclerView, View.OnCreateContextMenuListener
 				item.drink!!.timestamp = System.currentTimeMillis()
 				prefs.drinkStore().save(item.drink)
 				itemAdapter.I(position)
+				bacActivity.refresh()
 				true
 			}
 		}
