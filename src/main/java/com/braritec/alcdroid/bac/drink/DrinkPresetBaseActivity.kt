@@ -184,6 +184,12 @@ abstract class DrinkPresetBaseActivity : AppCompatActivity(), b_2.a_2 {
         super.onCreate(savedInstanceState, persistentState)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before super.onCreate so it applies to the views created there.
+        setTheme(R.style.AppTheme_TransparentActionBar)
+        super.onCreate(savedInstanceState)
+    }
+
 
     override fun onIconDialogIconsSelected(dialog: b_2, icons: List<c_2>) {
         // Only the first icon in the list is used. The tag keeps its id, as updateViews does with
