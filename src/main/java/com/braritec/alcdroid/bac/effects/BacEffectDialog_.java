@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.braritec.alcdroid.R;
 import com.braritec.alcdroid.settings.DeprecatedPrefs_;
 
-import effects.BacEffectDialog;
+import com.braritec.alcdroid.bac.effects.BacEffectDialog;
 
 import java.util.HashMap;
 import java.util.Map;
