@@ -151,9 +151,9 @@ public class BacWidget extends AppWidgetProvider {
 
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        // Only the size-dependent visibility is rebuilt here. Texts, icons and click handlers are
-        // set in updateWidget.
-        appWidgetManager.updateAppWidget(appWidgetId, buildViews(context, appWidgetManager.getAppWidgetOptions(appWidgetId)));
+        // The whole widget is rebuilt here, so the size-dependent visibility, texts, icons and
+        // click handlers all stay in place.
+        updateWidget(context, appWidgetManager, appWidgetId);
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
     }
 
