@@ -13,6 +13,7 @@ import com.braritec.alcdroid.settings.DeprecatedPrefs_;
 
 import logging.ErrorLog;
 
+import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -29,27 +30,31 @@ public abstract class AlcoDroidImport {
      */
     public static ArrayList readBackup(Context context, Uri uri) throws Exception {
         ArrayList<AlcoDroidDrink> drinks = new ArrayList<>();
-        DataInputStream dis = new DataInputStream(context.getContentResolver().openInputStream(uri));
-        byte current;
-        byte last = 0;
-        byte[] current1 = new byte[1];
-        // each drink record follows the byte pair 0x03 0xEA
-        while (dis.read(current1) > 0) {
-            current = current1[0];
-            // Because last carries over between reads, a marker is also found right after a failed
-            // record.
-            if (last == 3 && current == (byte) 0xEA) {
-                try {
-                    drinks.add(new AlcoDroidDrink(dis));
-                } catch (Exception ignored) {
+        DataInputStream dis = new DataInputStream(new BufferedInputStream(context.getContentResolver().openInputStream(uri)));
+        try {
+            byte current;
+            byte last = 0;
+            byte[] current1 = new byte[1];
+            // each drink record follows the byte pair 0x03 0xEA
+            while (dis.read(current1) > 0) {
+                current = current1[0];
+                // Because last carries over between reads, a marker is also found right after a failed
+                // record.
+                if (last == 3 && current == (byte) 0xEA) {
+                    try {
+                        drinks.add(new AlcoDroidDrink(dis));
+                    } catch (Exception ignored) {
+                    }
                 }
+                last = current;
             }
-            last = current;
+            if (drinks.isEmpty()) {
+                throw new Exception("Backup file invalid or empty.");
+            }
+            return drinks;
+        } finally {
+            dis.close();
         }
-        if (drinks.isEmpty()) {
-            throw new Exception("Backup file invalid or empty.");
-        }
-        return drinks;
     }
 
     public static class AlcoDroidDrink implements Parcelable {
