@@ -168,9 +168,9 @@ public abstract class Cocktails {
                     } else {
                         ingredient = new Ingredient(obj_ingredient.has("label") ? obj_ingredient.getString("label") : obj_ingredient.getString("ingredient"));
                         ingredient.name = getLocalizedName("ingredients.", ingredient.name);
-                        ingredient.key = obj_ingredient.optString("ingredient");
-                        // optInt truncates to whole centilitres, so 1.5 is counted as 1.
-                        ingredient.amount = obj_ingredient.optInt("amount");
+                        ingredient.key = obj_ingredient.optString("ingredient", null);
+                        // A missing amount counts as 0 centilitres.
+                        ingredient.amount = obj_ingredient.optDouble("amount", 0);
                         if (ingredient.key != null) {
                             // Every non-special ingredient's key must exist in the ingredients
                             // file, or getJSONObject throws and parsing ends.
@@ -252,8 +252,7 @@ public abstract class Cocktails {
          */
         public Drawable loadImage(final Context context) {
             Drawable d = null;
-            try {
-                final InputStream ims = context.getAssets().open(getImagePath());
+            try (final InputStream ims = context.getAssets().open(getImagePath())) {
                 d = Drawable.createFromStream(ims, null);
             } catch (final IOException ignored) {
             }
