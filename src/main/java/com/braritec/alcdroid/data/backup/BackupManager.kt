@@ -70,6 +70,21 @@ class BackupManager @Inject constructor(
 
         fun generateAutomaticBackupFileName(): String =
             "automatic_backup_${SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.getDefault()).format(Date())}$BACKUP_EXTENSION"
+
+        // Mapping from legacy stored keys → current AppPreferences keys
+        private val keyRemap = mapOf(
+            "heightUnit" to "units.height",
+            "weightUnit" to "units.weight",
+            "volumeUnit" to "units.volume",
+            "bacUnit" to "units.bac",
+            "energyUnit" to "units.energy",
+            "alcoholUnit" to "units.alcohol",
+            "currencyUnit" to "units.currency",
+            "dayBegins" to "dayBegins_",
+            "themeMode" to "theme",
+            "weeklyAlcoholGoal" to "goals.weeklyAlcoholG",
+            "weeklyDrinkDaysGoal" to "goals.maxDrinkingDaysWeek",
+        )
     }
 
     /**
@@ -407,8 +422,13 @@ class BackupManager @Inject constructor(
             // 2. Open as SQLite DB
             val db = SQLiteDatabase.openDatabase(tempDb.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
             val tables = mutableListOf<String>()
-            db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null).use { c ->
-                while (c.moveToNext()) tables.add(c.getString(0))
+            try {
+                db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null).use { c ->
+                    while (c.moveToNext()) tables.add(c.getString(0))
+                }
+            } catch (e: Exception) {
+                db.close()
+                throw e
             }
 
             if (!tables.contains("drinks") || !tables.contains("presets")) {
@@ -506,20 +526,6 @@ class BackupManager @Inject constructor(
      * Read preferences from Room settings table and push them into SharedPreferences.
      */
     private fun tryRestoreSettingsFromDb(db: SQLiteDatabase) {
-        // Mapping from legacy stored keys → current AppPreferences keys
-        val keyRemap = mapOf(
-            "heightUnit" to "units.height",
-            "weightUnit" to "units.weight",
-            "volumeUnit" to "units.volume",
-            "bacUnit" to "units.bac",
-            "energyUnit" to "units.energy",
-            "alcoholUnit" to "units.alcohol",
-            "currencyUnit" to "units.currency",
-            "dayBegins" to "dayBegins_",
-            "themeMode" to "theme",
-            "weeklyAlcoholGoal" to "goals.weeklyAlcoholG",
-            "weeklyDrinkDaysGoal" to "goals.maxDrinkingDaysWeek",
-        )
         // Keys that are never restored from a backup
         val longKeys = setOf(
             "lastAutomaticBackup",
@@ -606,8 +612,8 @@ class BackupManager @Inject constructor(
                     val map = obj as Map<*, *>
                     val editor = prefs.rawPreferences.edit()
                     for ((key, value) in map) {
-                        val k = key as String
-                        // Keys are written under their stored names. SharedPreferences has no
+                        val k = (key as String).let { keyRemap[it] ?: it }
+                        // Legacy key names are written under their current names. SharedPreferences has no
                         // double type, so Double values (allowed by readLegacyPrefsObject) and any
                         // other type are dropped.
                         when (value) {
