@@ -10,7 +10,7 @@ class LoggedDayInsertAdapter : hb1<LoggedDayEntity>() {
         statement.c(entity.bac, 2)
         val _tmpComment = entity.comment
         if (_tmpComment == null) {
-            statement.t()
+            statement.t(3)
         } else {
             statement.R(_tmpComment, 3)
         }
