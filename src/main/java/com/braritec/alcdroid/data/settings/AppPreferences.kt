@@ -287,7 +287,7 @@ class AppPreferences @Inject constructor(@ApplicationContext context: Context) {
 
     var lastAppLaunch: Long
         get() = prefs.getLong("lastAppLaunch", -1L)
-        set(v) { prefs.edit { putLong("lastAppLaunch", System.currentTimeMillis()) } }
+        set(v) { prefs.edit { putLong("lastAppLaunch", v) } }
 
     var lastSoberTime: Long
         get() = prefs.getLong("lastSoberTime", -1L)
