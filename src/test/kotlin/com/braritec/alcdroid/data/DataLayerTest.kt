@@ -88,6 +88,10 @@ class DataLayerTest {
         assertEquals(500.0, one.totalVolumeMl, 1e-9)
         drinks.insert(beer(at(day.minusDays(3), 20), ml = 50.0))
         assertTrue(bac.calculate(day.minusDays(3)).peakBac > 2 * one.peakBac)
+        // Three equal drinks reach the peak of one drink of all three volumes.
+        drinks.insert(beer(at(day.minusDays(3), 20), ml = 50.0))
+        drinks.insert(beer(at(day.minusDays(12), 20), ml = 150.0))
+        assertEquals(bac.calculate(day.minusDays(12)).peakBac, bac.calculate(day.minusDays(3)).peakBac, 1e-4)
         // A day without drinks has no curve and no sober time.
         val empty = bac.calculate(day.minusDays(8))
         assertEquals(0.0, empty.peakBac, 0.0)

@@ -89,10 +89,11 @@ class BacCalculator {
         // Drinks are told apart by identity, so two equal drinks (same times, volume and percent)
         // both count.
         val activeDrinks = mutableListOf<DrinkInput>()
+        val absorbedDrinks = mutableListOf<DrinkInput>()
         var safetyOffset = 0.0
 
         for ((timePoint, drink) in sortedEvents) {
-            if (activeDrinks.none { it === drink }) activeDrinks.add(drink)
+            if (activeDrinks.none { it === drink } && absorbedDrinks.none { it === drink }) activeDrinks.add(drink)
             val iterator = activeDrinks.iterator()
             var currentGroupTotalBac = 0.0
 
@@ -102,6 +103,7 @@ class BacCalculator {
                 // safetyOffset so later points still include it.
                 if (timePoint > activeDrink.delayedEndMs) {
                     safetyOffset += activeDrink.causedBac(gkw)
+                    absorbedDrinks.add(activeDrink)
                     iterator.remove()
                 } else {
                     currentGroupTotalBac += activeDrink.bacAt(gkw, timePoint)
