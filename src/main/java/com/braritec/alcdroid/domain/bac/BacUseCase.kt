@@ -68,7 +68,7 @@ class BacUseCase @Inject constructor(
 
     /**
      * Returns the [start, end) epoch-millis window for a day — i.e. the
-     * 24h period starting at [AppPreferences.dayBeginsOffsetSeconds] past local
+     * local day starting at [AppPreferences.dayBeginsOffsetSeconds] past local
      * midnight on [date].
      */
     fun dayWindow(date: LocalDate): Pair<Long, Long> {
@@ -77,9 +77,10 @@ class BacUseCase @Inject constructor(
         // LocalTime.ofSecondOfDay throws if the offset is outside 0..86399.
         val start = LocalDateTime.of(date, LocalTime.ofSecondOfDay(offset))
             .atZone(zone).toInstant().toEpochMilli()
-        // The end is always exactly 24h after start, so on a daylight-saving change it misses the
-        // next day's local start by an hour.
-        return start to start + DAY_MS
+        // The end is the next day's local start, so a daylight-saving change shortens or lengthens the window.
+        val end = LocalDateTime.of(date.plusDays(1), LocalTime.ofSecondOfDay(offset))
+            .atZone(zone).toInstant().toEpochMilli()
+        return start to end
     }
 
     companion object {
