@@ -112,6 +112,7 @@ public final class ContactRuleSignalModule extends
             newValue =
                     cursor.getString(0);
         }
+        phoneCursor.close();
 
         if (newValue == null) {
             newValue = "";
