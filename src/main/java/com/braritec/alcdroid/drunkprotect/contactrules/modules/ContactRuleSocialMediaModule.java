@@ -91,6 +91,7 @@ public abstract class ContactRuleSocialMediaModule extends ContactRuleModule {
         } else {
             contactRulesFragment.getRule().removeData(module
                     .displayNameKey);
+            module.updatePreference(contactRulesFragment, preference);
         }
 
         // Returns true so the preference accepts the new value in both branches.
