@@ -72,9 +72,11 @@ public final class ContactRuleTelegramModule extends ContactRulePhoneBookMesseng
         Checks.checkNotNull(phoneCursor);
         if (phoneCursor.moveToFirst()) {
             String string = phoneCursor.getString(0);
+            phoneCursor.close();
             return string == null ? "" : string;
         }
 
+        phoneCursor.close();
         return "";
     }
 
