@@ -74,9 +74,13 @@ public final class ContactRuleWhatsAppModule extends ContactRulePhoneBookMesseng
         Cursor query = contactRulesFragment.requireContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{"display_name"}, "(   contact_id=? OR    data1=?) AND mimetype=?", new String[]{String.valueOf(rule.getContactId()), rule.getPhoneNumber(), "vnd.android.cursor.item/vnd.com.whatsapp.profile"}, null);
         Intrinsics.checkNotNull(query);
         if (!query.moveToFirst()) {
+            query.close();
             query = null;
         }
         String string = query != null ? query.getString(0) : null;
+        if (query != null) {
+            query.close();
+        }
         // Returns an empty string when no WhatsApp profile row exists.
         return string == null ? "" : string;
     }
