@@ -70,7 +70,7 @@ public final class PresetListActivity_ extends PresetListActivity
       navigationClicked(item);
       return true;
     }
-    if (itemId == android.R.id.home) {
+    if (itemId == R.id.home) {
       homeClicked();
       return true;
     }
