@@ -136,7 +136,7 @@ public final class SettingsActivity_ extends BaseSettingsActivity implements Has
             } else if (this.context instanceof Activity) {
                 ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
-                this.context.startActivity(this.intent);
+                this.context.startActivity(this.intent, this.lastOptions);
             }
 
             return new PostActivityStarter(this.context);
