@@ -469,10 +469,10 @@ public class StatsCardView extends FrameLayout {
         card.subtitleView.setVisibility(GONE);
 
         int[] dayCount = new int[7];
-        // Every counter starts at 1, so an empty weekday divides by 1 and gets 0. The divisor is
-        // therefore the record count plus one. Example: two records of 3 on one day give 6 / 3 =
-        // 2.
-        Arrays.fill(dayCount, 1);
+        // Every counter starts at 0 and the divisor is at least 1, so an empty weekday gets 0.
+        // The divisor is the record count. Example: two records of 3 on one day give 6 / 2 =
+        // 3.
+        Arrays.fill(dayCount, 0);
         float[] avgVolume = new float[7];
         for (DrinkRecord record : timeFrame.getStats(context).getRecords()) {
             // The result must lie in 0..6, because it indexes the two 7-slot arrays.
@@ -497,7 +497,7 @@ public class StatsCardView extends FrameLayout {
             // inserted first and the others follow in descending index order.
             int day = i % 7;
             distribution.put(weekdays[day],
-                    avgVolume[day]/dayCount[day]);
+                    avgVolume[day]/Math.max(1, dayCount[day]));
         }
         o6.f_2.b(distribution);
         int cols = 0;
@@ -620,10 +620,10 @@ public class StatsCardView extends FrameLayout {
     }
 
     public void startIntentAnimated(Intent intent) {
-        // The card's position within its parent and its size are passed to the launch options.
+        // The card's origin, relative to itself, and its size are passed to the launch options.
         ActivityOptionsCompat options =
                 ActivityOptionsCompat.a(this,
-                        (int) this.getX(), (int) this.getY(),
+                        0, 0,
                         this.getWidth(), this.getHeight());
         ContextCompat.startActivity(getContext(), intent, options.toBundle());
     }
@@ -652,7 +652,7 @@ public class StatsCardView extends FrameLayout {
         // unless the unit is null.
         if (previous > 0 && !cost || unit == null) {
             relative = true;
-            diff = (diff / previous) * 100;
+            diff = diff == 0 ? 0 : (diff / previous) * 100;
         }
         // With previous at 0 and a relative delta, any rise divides by zero and gives positive
         // infinity, which is shown as an em dash. Example: previous 20, current 25 gives diff 5,
