@@ -193,22 +193,27 @@ public class TimeFrame implements Parcelable {
                     referenceTimeFrameLabel = context.getString(R.string.bac_details_vs_avgDay);
                     break;
                 case 1002: {// Week
-                    // The same day one week earlier, shifted by a fixed 7 × 24 hours in millis.
-                    referenceFrom = new Date(date1.getTime() - TimeUnit.DAYS.toMillis(7));
-                    referenceTo = new Date(date2.getTime() - TimeUnit.DAYS.toMillis(7));
+                    // The same day one week earlier, shifted by seven calendar days.
+                    GregorianCalendar weekCal = new GregorianCalendar();
+                    weekCal.setTime(date1);
+                    weekCal.add(GregorianCalendar.DATE, -7);
+                    referenceFrom = weekCal.getTime();
+                    weekCal.setTime(date2);
+                    weekCal.add(GregorianCalendar.DATE, -7);
+                    referenceTo = weekCal.getTime();
                     referenceTimeFrameLabel += DateUtilsCompat.formatDateWithWeekday(context, referenceFrom.getTime(), true);
                     break;
                 }
                 case 1003: // 7 days before
                     // The reference ends at the end of the previous day, so the compared day
                     // itself is excluded.
-                    referenceFrom = new Date(date1.getTime() - TimeUnit.DAYS.toMillis(8));
+                    referenceFrom = new Date(date1.getTime() - TimeUnit.DAYS.toMillis(7));
                     referenceTo = new Date(date2.getTime() - TimeUnit.DAYS.toMillis(1));
                     referenceTimeFrameLabel += android.text.format.DateUtils.formatDateRange(context, referenceFrom.getTime(), referenceTo.getTime(),
                             android.text.format.DateUtils.FORMAT_ABBREV_ALL);
                     break;
                 case 1004: // 30 days before
-                    referenceFrom = new Date(date1.getTime() - TimeUnit.DAYS.toMillis(31));
+                    referenceFrom = new Date(date1.getTime() - TimeUnit.DAYS.toMillis(30));
                     referenceTo = new Date(date2.getTime() - TimeUnit.DAYS.toMillis(1));
                     referenceTimeFrameLabel += android.text.format.DateUtils.formatDateRange(context, referenceFrom.getTime(), referenceTo.getTime(),
                             android.text.format.DateUtils.FORMAT_ABBREV_ALL);
@@ -324,6 +329,7 @@ public class TimeFrame implements Parcelable {
                     referenceFrom.add(GregorianCalendar.MONTH, -1);
                     referenceTo.setTimeInMillis(to.getTimeInMillis());
                     referenceTo.add(GregorianCalendar.MONTH, -1);
+                    referenceTo.set(GregorianCalendar.DAY_OF_MONTH, referenceTo.getActualMaximum(GregorianCalendar.DAY_OF_MONTH));
 
                     name = context.getString(R.string.stats_timeFrame_lastMonth);
                     referenceTimeFrameLabel = context.getString(R.string.stats_timeFrame_lastMonth_reference);
