@@ -51,6 +51,7 @@ fun SwipeToChangeValueWrapper(
 ) {
   val currentValue = remember { mutableStateOf(value) }
   val isDragging = remember { mutableStateOf(false) }
+  val unsnappedValue = remember { mutableStateOf(value) }
 
   // External values are ignored while dragging so they cannot overwrite the value being dragged.
   LaunchedEffect(value) {
@@ -70,7 +71,10 @@ fun SwipeToChangeValueWrapper(
   val gestureModifier =
     Modifier.pointerInput(min, max, valuePerScreenWidth) {
       detectDragGestures(
-        onDragStart = { isDragging.value = true },
+        onDragStart = {
+          isDragging.value = true
+          unsnappedValue.value = currentValue.value
+        },
         onDragEnd = {
           isDragging.value = false
           onValueChange(currentValue.value)
@@ -80,8 +84,9 @@ fun SwipeToChangeValueWrapper(
         change.consume()
         // Dragging right or up increases the value, left or down decreases it
         val delta = dragAmount.x - dragAmount.y
-        // Each drag event adds to the last snapped value, not to the value at drag start.
-        val rawValue = (unitsPerPx.value * delta + currentValue.value).coerceIn(min, max)
+        // Each drag event adds to the accumulated unsnapped value, so small moves are not lost to rounding.
+        val rawValue = (unitsPerPx.value * delta + unsnappedValue.value).coerceIn(min, max)
+        unsnappedValue.value = rawValue
         val stepSize = stepSizeForValue(rawValue)
         // Rounding to a step can land outside the bounds, so the result is clamped again. For
         // example, a raw value of 7.3 with step 0.5 gives 7.5.
