@@ -26,16 +26,20 @@ class DrinkIconProvider @Inject constructor(@ApplicationContext private val cont
     val icons: List<DrinkIcon> by lazy {
         val list = mutableListOf<DrinkIcon>()
         val parser = context.resources.getXml(R.xml.drink_icons)
-        while (parser.next() != XmlPullParser.END_DOCUMENT) {
-            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "icon") {
-                list.add(
-                    DrinkIcon(
-                        parser.getAttributeValue(null, "id").toInt(),
-                        parser.getAttributeValue(null, "name"),
-                        parser.getAttributeValue(null, "path"),
+        try {
+            while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                if (parser.eventType == XmlPullParser.START_TAG && parser.name == "icon") {
+                    list.add(
+                        DrinkIcon(
+                            parser.getAttributeValue(null, "id").toInt(),
+                            parser.getAttributeValue(null, "name"),
+                            parser.getAttributeValue(null, "path"),
+                        )
                     )
-                )
+                }
             }
+        } finally {
+            parser.close()
         }
         list
     }
