@@ -187,7 +187,7 @@ fun BacScreen(
     BackHandler(enabled = drawerState.isOpen) {
         closeDrawer(scope, drawerState)
     }
-    BackHandler(enabled = scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded) {
+    BackHandler(enabled = !drawerState.isOpen && scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded) {
         collapseSheet(scope, scaffoldState)
     }
 
