@@ -148,14 +148,16 @@ internal class BacScreenSwipeEffect(
             // The raw sum drives the threshold check; the clamped value below only moves the
             // content.
             offset.element += dragAmount
-            var newOffset = animOffsetX.value + dragAmount
+            scope.launch {
+                var newOffset = animOffsetX.value + dragAmount
 
-            // On today, the content cannot be dragged towards the next day
-            if (!isPast && newOffset < 0f) {
-                newOffset = 0f
+                // On today, the content cannot be dragged towards the next day
+                if (!isPast && newOffset < 0f) {
+                    newOffset = 0f
+                }
+
+                animOffsetX.snapTo(newOffset)
             }
-
-            scope.launch { animOffsetX.animateTo(newOffset) }
 
             if (!directionLocked.element && abs(offset.element) > swipeThresholdPx) {
                 // A leftward (negative) drag means the next day, a rightward drag the previous
