@@ -483,7 +483,7 @@ class BacViewModel @Inject constructor(
         if (drinkRepository.getDrinksInRangeOnce(start, end).isNotEmpty()) return false
         val loggedDay = loggedDayRepository.getLoggedDay(date)
         loggedDayRepository.logDay(date, 0.0, loggedDay?.comment)
-        _state.update { it.copy(isLoggedDay = true, selectedDate = date) }
+        if (_state.value.selectedDate == date) _state.update { it.copy(isLoggedDay = true) } else selectDate(date)
         triggerAchievementCheck()
         return true
     }
