@@ -335,8 +335,8 @@ class AddDrinkViewModel @Inject constructor(
 
     fun updateName(v: String) {
         // Cancelling the previous search keeps an older, slower search from overwriting newer
-        // suggestions. The typed name reaches the state only together with the suggestions, so a
-        // cancelled call's name is dropped and the next call sets it.
+        // suggestions. The typed name reaches the state at once, before the search runs.
+        _state.update { it.copy(name = v) }
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             val query = v.trim()
@@ -360,7 +360,7 @@ class AddDrinkViewModel @Inject constructor(
             val localNames = localSuggestions.map { it.name.lowercase(Locale.ROOT) }.toSet()
             val dedupedRemote = remote.filter { it.name.lowercase(Locale.ROOT) !in localNames }
             val merged = (localSuggestions + dedupedRemote).take(8)
-            _state.update { it.copy(name = v, drinkNameSuggestions = merged) }
+            _state.update { it.copy(drinkNameSuggestions = merged) }
         }
     }
 
