@@ -149,8 +149,8 @@ class ChallengesViewModel @Inject constructor(
         val costsByDate = costMap
         // Costs are grouped under the Monday of their week. Example: 5.0 on Tuesday and 7.5 on
         // Friday give 12.5 under that Monday. Only days with a cost above zero are in costMap, so
-        // a week with no spending has no key here. atOrBelowLimit yields null for that week, which
-        // ends the current budget streak and splits top runs.
+        // a week with no spending has no key here. atOrBelowLimit treats that week as zero
+        // spending.
         val weeklyCostsFromStats = costMap.entries
             .groupBy({ it.key.with(DayOfWeek.MONDAY) }, { it.value })
             .mapValues { (_, costs) -> costs.sum() }
@@ -734,9 +734,9 @@ class ChallengesViewModel @Inject constructor(
     ): Boolean? {
         val value = valueMap[date]
         return when {
-            // A missing key gives null, which callers treat like false.
+            // A missing key means nothing was spent, so it is compared as zero.
             value != null -> value <= limit
-            else -> null
+            else -> 0.0 <= limit
         }
     }
 
