@@ -264,15 +264,16 @@ private fun GoalDetailContent(
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 // The bar fraction is the length over the longest, kept within 0.1..1. For
                 // example, 3 of 12 gives 0.25, and 0 gives 0.1, so a bar is always visible. For
-                // weekly goals the current-streak match is by length and isActive alone, so every
-                // weekly streak of that length counts as current.
+                // weekly goals only the most recent streak can match the current streak by length
+                // and isActive.
                 sortedStreaks.forEach { streak ->
                     val fraction = (streak.length.toFloat() / longestInHist).coerceIn(0.1f, 1f)
                     // Daily goals: the streak ending on the latest dot is current;
-                    // weekly goals: the streak matching the active current streak length
+                    // weekly goals: the most recent streak matching the active current streak length
                     val isCurrentStreak =
                         (!isWeeklyType && streak.endDate == state.dots.lastOrNull()?.date
-                             || isWeeklyType && streak.length == state.currentStreak && state.isActive)
+                             || isWeeklyType && streak.length == state.currentStreak && state.isActive
+                                && streak === sortedStreaks.first())
 
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(6.dp),
