@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.util.Locale
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -59,6 +61,7 @@ class EditPresetViewModel @Inject constructor(
 
     private val _nameSuggestions = MutableStateFlow<List<DrinkDatabaseService.Suggestion>>(emptyList())
     val nameSuggestions = _nameSuggestions.asStateFlow()
+    private var searchJob: Job? = null
 
     init {
         if (presetId != -1L) {
@@ -165,7 +168,8 @@ class EditPresetViewModel @Inject constructor(
 
     fun updateName(v: String) {
         name.value = v
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val userMatches = if (v.isBlank()) {
                 emptyList()
             } else {
@@ -186,6 +190,7 @@ class EditPresetViewModel @Inject constructor(
             // dropped, and at most 8 are kept.
             val merged = (userMatches + apiResults.filter { it.name.lowercase() !in userNames })
                 .take(8)
+            ensureActive()
             _nameSuggestions.value = merged
         }
     }
