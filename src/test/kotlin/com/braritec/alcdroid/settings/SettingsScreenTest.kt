@@ -37,6 +37,13 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun legalLimitInPercentIsATenthOfThePermilleValue() {
+        EntryPointAccessors.fromApplication(compose.activity.application, BacWidgetEntryPoint::class.java).prefs().bacUnit = "%"
+        compose.activity.setContent { SettingsScreen(rememberNavController()) }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("0.05 % (most EU)"))
+    }
+
+    @Test
     fun goalsRouteOpensAtTheGoalsSection() {
         compose.activity.setContent { SettingsScreen(rememberNavController(), scrollToGoals = true) }
 

@@ -284,23 +284,23 @@ class SettingsViewModel @Inject constructor(
     }
 
     /**
-     * Keys do not depend on the unit; only the label suffix changes. A stored "0.5" is therefore
-     * read in whichever BAC unit is currently selected.
+     * Keys do not depend on the unit and always stay in ‰. The percent label divides by 10, so a
+     * stored "0.5" shows as 0.05 %.
      */
     fun legalLimitOptions(bacUnit: String): List<Pair<String, String>> {
         val isPercent = bacUnit == "%"
         return listOf(
-            Pair("0.0", "0.0 ${if (isPercent) "%" else "‰"}"),
-            Pair("0.1", "0.1 ${if (isPercent) "%" else "‰"}"),
-            Pair("0.2", "0.2 ${if (isPercent) "%" else "‰"}"),
-            Pair("0.3", "0.3 ${if (isPercent) "%" else "‰"}"),
-            Pair("0.4", "0.4 ${if (isPercent) "%" else "‰"}"),
-            Pair("0.5", "0.5 ${if (isPercent) "% (most EU)" else "‰ (most EU)"}"),
-            Pair("0.6", "0.6 ${if (isPercent) "%" else "‰"}"),
-            Pair("0.7", "0.7 ${if (isPercent) "%" else "‰"}"),
-            Pair("0.8", "0.8 ${if (isPercent) "% (US/UK/CA)" else "‰ (US/UK/CA)"}"),
-            Pair("0.9", "0.9 ${if (isPercent) "%" else "‰"}"),
-            Pair("1.0", "1.0 ${if (isPercent) "%" else "‰"}"),
+            Pair("0.0", if (isPercent) "0.00 %" else "0.0 ‰"),
+            Pair("0.1", if (isPercent) "0.01 %" else "0.1 ‰"),
+            Pair("0.2", if (isPercent) "0.02 %" else "0.2 ‰"),
+            Pair("0.3", if (isPercent) "0.03 %" else "0.3 ‰"),
+            Pair("0.4", if (isPercent) "0.04 %" else "0.4 ‰"),
+            Pair("0.5", if (isPercent) "0.05 % (most EU)" else "0.5 ‰ (most EU)"),
+            Pair("0.6", if (isPercent) "0.06 %" else "0.6 ‰"),
+            Pair("0.7", if (isPercent) "0.07 %" else "0.7 ‰"),
+            Pair("0.8", if (isPercent) "0.08 % (US/UK/CA)" else "0.8 ‰ (US/UK/CA)"),
+            Pair("0.9", if (isPercent) "0.09 %" else "0.9 ‰"),
+            Pair("1.0", if (isPercent) "0.10 %" else "1.0 ‰"),
         )
     }
 
