@@ -283,7 +283,7 @@ object ComposableSingletons {
                     // (19, 9) lies inside that box.
                     val path = ye7(15)
                     path.V(19.0f, 9.0f)
-                    com.braritec.alcdroid.R(-4.0f)
+                    path.U(-4.0f, 0.0f)
                     path.e0(3.0f)
                     path.Q(9.0f)
                     path.f0(6.0f)
@@ -293,7 +293,7 @@ object ComposableSingletons {
                     path.J()
                     path.V(5.0f, 18.0f)
                     path.f0(2.0f)
-                    com.braritec.alcdroid.R(14.0f)
+                    path.U(14.0f, 0.0f)
                     path.f0(-2.0f)
                     path.Q(5.0f)
                     path.J()
