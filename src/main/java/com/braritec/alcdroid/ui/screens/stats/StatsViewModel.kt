@@ -152,7 +152,8 @@ class StatsViewModel @Inject constructor(
         // months compare with the month before.
         val ref: Pair<LocalDate, LocalDate>? = when (frame) {
             TimeFrame.ALL_TIME -> null
-            TimeFrame.THIS_MONTH, TimeFrame.LAST_MONTH -> from.minusMonths(1) to to.minusMonths(1)
+            TimeFrame.THIS_MONTH -> from.minusMonths(1) to to.minusMonths(1)
+            TimeFrame.LAST_MONTH -> from.minusMonths(1) to from.minusDays(1)
             else -> from.minusDays(days) to from.minusDays(1)
         }?.takeIf { it.second >= firstDay }
 
