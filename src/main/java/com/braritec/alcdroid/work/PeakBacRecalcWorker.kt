@@ -113,15 +113,15 @@ class PeakBacRecalcWorker @AssistedInject constructor(
         private const val WORK_NAME = "peak_bac_recalc"
 
         fun schedule(context: Context) {
-            // Requests made during the 5 s delay are dropped by KEEP, but the pending run reads
-            // the drink log only when it starts, so it sees those changes.
+            // A request made during the 5 s delay replaces the pending run and restarts the delay;
+            // the new run reads the drink log only when it starts, so it sees those changes.
             val request = OneTimeWorkRequestBuilder<PeakBacRecalcWorker>()
                 .setInitialDelay(5, TimeUnit.SECONDS)
                 .build()
-            // KEEP: while a recalculation is pending or running, a new request is dropped.
+            // REPLACE: a pending or running recalculation is cancelled and a fresh one is queued.
             WorkManager.getInstance(context).enqueueUniqueWork(
                 WORK_NAME,
-                ExistingWorkPolicy.KEEP,
+                ExistingWorkPolicy.REPLACE,
                 request,
             )
         }
