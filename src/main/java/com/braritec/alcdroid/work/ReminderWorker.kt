@@ -156,6 +156,8 @@ class ReminderWorker @AssistedInject constructor(
                 while (fireAt <= now) {
                     fireAt += intervalMillis
                 }
+                // A firing that would land after repeatUntil ends the repeat chain.
+                if (reminder.repeatUntil != -1L && fireAt > reminder.repeatUntil) return
             } else if (fireAt <= now) {
                 // A one-off reminder whose time has passed is never enqueued.
                 return
