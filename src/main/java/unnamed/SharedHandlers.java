@@ -151,7 +151,9 @@ public class SharedHandlers implements ConstructorSource, ClockFactory, DecoderF
                 return false;
             }
             if (node instanceof PointerNode) {
-                ((PointerNode) node).interceptsOutOfBounds();
+                if (((PointerNode) node).interceptsOutOfBounds()) {
+                    return true;
+                }
             } else if ((node.kindSet & 0x10) != 0 && node instanceof DelegateHolderNode) {
                 // Descend into delegates of kind 0x10; extra ones go on the stack
                 for (TreeNode child = ((DelegateHolderNode) node).firstDelegate; child != null; child = child.next) {
