@@ -74,7 +74,7 @@ public final class BaseActivity_ extends BaseActivity implements HasViews {
         if (context instanceof Activity) {
           androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          context.startActivity(intent);
+          context.startActivity(intent, lastOptions);
         }
       }
       return new org.androidannotations.api.builder.PostActivityStarter(context);

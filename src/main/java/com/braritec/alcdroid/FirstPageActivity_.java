@@ -74,7 +74,7 @@ public final class FirstPageActivity_ extends FirstPageActivity implements HasVi
         if (context instanceof Activity) {
           androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          context.startActivity(intent);
+          context.startActivity(intent, lastOptions);
         }
       }
       return new org.androidannotations.api.builder.PostActivityStarter(context);

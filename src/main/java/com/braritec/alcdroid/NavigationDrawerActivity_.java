@@ -90,7 +90,7 @@ public final class NavigationDrawerActivity_ extends NavigationDrawerActivity im
         if (context instanceof Activity) {
           androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
-          context.startActivity(intent);
+          context.startActivity(intent, lastOptions);
         }
       }
       return new org.androidannotations.api.builder.PostActivityStarter(context);

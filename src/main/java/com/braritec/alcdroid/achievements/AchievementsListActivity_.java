@@ -130,7 +130,7 @@ public final class AchievementsListActivity_ extends AchievementsListBase implem
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context gets a plain start, so no result comes back.
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

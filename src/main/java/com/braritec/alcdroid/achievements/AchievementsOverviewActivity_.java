@@ -171,8 +171,8 @@ public final class AchievementsOverviewActivity_
                     ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity cannot receive a result, so requestCode
-                    // and lastOptions are not used here.
-                    context .startActivity(intent);
+                    // is not used here.
+                    context .startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

@@ -204,8 +204,8 @@ public final class BacActivity_ extends BacActivity
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity cannot receive a result, so requestCode
-                    // and lastOptions are dropped and the activity is only started.
-                    context.startActivity(intent);
+                    // is dropped and the activity is only started.
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

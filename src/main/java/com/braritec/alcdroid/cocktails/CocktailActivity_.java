@@ -231,8 +231,8 @@ public final class CocktailActivity_ extends CocktailBaseActivity implements Has
 
     @Override
     public PostActivityStarter startForResult(int requestCode) {
-      // With no fragment and a context that is not an Activity, the request code and options are
-      // dropped and no result comes back.
+      // With no fragment and a context that is not an Activity, the request code is dropped
+      // and no result comes back.
       if (fragmentSupport_ != null) {
         fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
@@ -240,7 +240,7 @@ public final class CocktailActivity_ extends CocktailBaseActivity implements Has
           Activity activity = ((Activity) context);
           ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
-          context.startActivity(intent);
+          context.startActivity(intent, lastOptions);
         }
       }
       return new PostActivityStarter(context);

@@ -116,8 +116,8 @@ public final class OnboardingActivity_ extends BaseOnboardingActivity implements
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity cannot receive a result, so requestCode
-                    // and lastOptions are dropped here and the activity is only started.
-                    context.startActivity(intent);
+                    // is dropped here and the activity is only started.
+                    context.startActivity(intent, lastOptions);
                 }
             }
             // The returned starter is always tied to the context, even when the fragment started

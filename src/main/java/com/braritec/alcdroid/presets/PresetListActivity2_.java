@@ -285,7 +285,7 @@ public final class PresetListActivity2_ extends PresetListActivityBase implement
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             // The starter wraps the context used for launching, not the fragment.

@@ -158,7 +158,7 @@ public final class PresetListActivity_ extends PresetListActivity
         } else {
           // A context that is not an Activity cannot receive a result, so requestCode is dropped
           // and the activity is only started.
-          context.startActivity(intent);
+          context.startActivity(intent, lastOptions);
         }
       }
 

@@ -277,7 +277,7 @@ public final class StatsOverviewActivity_ extends StatsOverviewActivity
                 } else {
                     // A non-Activity context cannot receive results, so the request code is
                     // dropped and no result comes back.
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

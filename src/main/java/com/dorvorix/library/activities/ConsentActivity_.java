@@ -174,7 +174,7 @@ public final class ConsentActivity_
                     Activity activity = ((Activity) context);
                     androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new org.androidannotations.api.builder.PostActivityStarter(context);

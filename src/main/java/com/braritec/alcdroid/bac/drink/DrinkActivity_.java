@@ -313,7 +313,7 @@ public final class DrinkActivity_
 				} else {
 					// A non-Activity context cannot receive a result, so requestCode is dropped
 					// here.
-					context.startActivity(intent);
+					context.startActivity(intent, lastOptions);
 				}
 			}
 			return new PostActivityStarter(context);

@@ -215,7 +215,7 @@ public final class DrinkPresetBaseActivity_ extends DrinkPresetBaseActivity impl
                     Activity activity = ((Activity) context);
                     androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

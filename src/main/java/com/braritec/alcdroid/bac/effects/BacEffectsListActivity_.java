@@ -143,7 +143,7 @@ public final class BacEffectsListActivity_ extends BacEffectsListActivity implem
                     Activity activity = ((Activity) context);
                     androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);
