@@ -91,7 +91,7 @@ public final class PresetListActivity2_ extends PresetListActivityBase implement
             navigationClicked(item);
             return true;
         }
-        if (itemId == android.R.id.home) {
+        if (itemId == R.id.home) {
             homeClicked();
             return true;
         }
