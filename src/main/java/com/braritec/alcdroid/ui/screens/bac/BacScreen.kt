@@ -1133,21 +1133,21 @@ private val confettiColors = listOf(
 // The 32 particles are fixed, so every burst has the same layout. (i * 73 % 97) / 97 gives a
 // repeatable spread in [0, 96/97] instead of randomness; base angles span 160° to 380°.
 private val confettiParticles = List(32) { i ->
-    val f1 = (i * 73 % 97) / 97.0f
+    val spread = (i * 73 % 97) / 97.0f
     val jitter = (i * 29 % 17 - 8) * 2.2f
     val radians = Math.toRadians((160f + i * 7.096774f + jitter).toDouble())
     ConfettiParticle(
         dirX = cos(radians).toFloat(),
         dirY = sin(radians).toFloat(),
-        speedNorm = 0.16f + 0.95f * f1,
-        wobbleAmpNorm = 0.008f + 0.014f * f1,
-        wobbleFreq = 9.0f + 10.0f * f1,
-        wobblePhase = 6.28318f * f1,
+        speedNorm = 0.16f + 0.95f * spread,
+        wobbleAmpNorm = 0.008f + 0.014f * spread,
+        wobbleFreq = 9.0f + 10.0f * spread,
+        wobblePhase = 6.28318f * spread,
         driftNorm = (i % 7 - 3) * 0.0045f,
         // Every fourth particle is a streamer, giving 8 in all.
         streamer = i % 4 == 0,
-        sizeNorm = 1.6f + 2.8f * f1,
-        tailNorm = 0.05f + 0.08f * f1,
+        sizeNorm = 1.6f + 2.8f * spread,
+        tailNorm = 0.05f + 0.08f * spread,
         colorIndex = i % confettiColors.size,
     )
 }
@@ -1159,20 +1159,19 @@ private fun SoberConfettiBurst(progress: Float, modifier: Modifier = Modifier) {
     // Particles fade as progress rises.
     val alpha = (1f - progress).coerceIn(0f, 1f)
     Canvas(modifier) {
-        val f = progress
         val center = Offset(size.width / 2f, size.height * 0.68f)
-        // The drift grows with f squared: at f = 0.5 it is 0.155 of the height.
-        val upward = size.height * 0.62f * f * f
+        // The drift grows with progress squared: at progress = 0.5 it is 0.155 of the height.
+        val upward = size.height * 0.62f * progress * progress
         val minDim = size.minDimension
         for (p in confettiParticles) {
-            val travel = p.speedNorm * minDim * f
-            val wob = sin((p.wobblePhase + p.wobbleFreq * f).toDouble()).toFloat() * size.width * p.wobbleAmpNorm
-            val px = center.x + p.dirX * travel + wob + p.driftNorm * size.width * f
+            val travel = p.speedNorm * minDim * progress
+            val wob = sin((p.wobblePhase + p.wobbleFreq * progress).toDouble()).toFloat() * size.width * p.wobbleAmpNorm
+            val px = center.x + p.dirX * travel + wob + p.driftNorm * size.width * progress
             val py = center.y + p.dirY * travel + upward
             val color = confettiColors[p.colorIndex]
             if (p.streamer) {
-                // The tail shortens as f rises, down to 45% of its full length at f = 1.
-                val tailLen = p.tailNorm * minDim * (1f - f * 0.55f)
+                // The tail shortens as progress rises, down to 45% of its full length at progress = 1.
+                val tailLen = p.tailNorm * minDim * (1f - progress * 0.55f)
                 drawLine(
                     color.copy(alpha = alpha * 0.92f),
                     Offset(px, py),
