@@ -90,11 +90,11 @@ class AddDrinkViewModel @Inject constructor(
         val presetId: Long = savedStateHandle["presetId"] ?: -1L
         val dateEpochDay: Long = savedStateHandle["dateEpochDay"] ?: -1L
         // Empty strings, non-positive numbers and icon 0 all count as not given.
-        val presetName: String? = (savedStateHandle.get<String>("prefillName") as String?)?.ifEmpty { null }
-        val presetVolumeMl: Double? = (savedStateHandle.get<Float>("prefillVolumeMl") as Float?)?.takeIf { it > 0f }?.toDouble()
-        val presetPercent: Double? = (savedStateHandle.get<Float>("prefillPercent") as Float?)?.takeIf { it > 0f }?.toDouble()
-        val presetIconId: Int? = (savedStateHandle.get<Int>("prefillIconId") as Int?)?.takeIf { it != 0 }
-        val presetContextTags: String? = (savedStateHandle.get<String>("prefillContextTags") as String?)?.ifEmpty { null }
+        val presetName: String? = savedStateHandle.get<String>("prefillName")?.ifEmpty { null }
+        val presetVolumeMl: Double? = savedStateHandle.get<Float>("prefillVolumeMl")?.takeIf { it > 0f }?.toDouble()
+        val presetPercent: Double? = savedStateHandle.get<Float>("prefillPercent")?.takeIf { it > 0f }?.toDouble()
+        val presetIconId: Int? = savedStateHandle.get<Int>("prefillIconId")?.takeIf { it != 0 }
+        val presetContextTags: String? = savedStateHandle.get<String>("prefillContextTags")?.ifEmpty { null }
 
         // Vorläufige Zeiten: jetzt bis in 30 Minuten, auf volle Minuten normalisiert.
         val currentTime = System.currentTimeMillis()

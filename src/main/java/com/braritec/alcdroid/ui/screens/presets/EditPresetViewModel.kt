@@ -209,7 +209,7 @@ class EditPresetViewModel @Inject constructor(
         // (all zeros) change only the name.
         if (volInUserUnit > 0) volume.value = String.format(Locale.ROOT, "%.1f", volInUserUnit)
         if (suggestion.percent > 0) percent.value = String.format(Locale.ROOT, "%.1f", suggestion.percent)
-        if (suggestion.kcal > 0) kcal.value = String.format(Locale.ROOT, "%.0f", suggestion.kcal.toDouble())
+        if (suggestion.kcal > 0) kcal.value = String.format(Locale.ROOT, "%.0f", suggestion.kcal)
         val newIconId = suggestion.iconId
         if (newIconId != 0) iconId.value = newIconId
 
