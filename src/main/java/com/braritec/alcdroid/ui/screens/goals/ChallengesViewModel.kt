@@ -75,7 +75,6 @@ class ChallengesViewModel @Inject constructor(
      */
     private suspend fun recompute() = withContext(Dispatchers.Default) {
         val today = LocalDate.now(ZoneId.systemDefault())
-        val zone = ZoneId.systemDefault()
         val offsetSec = prefs.dayBeginsOffsetSeconds
 
         // Load preferences
@@ -145,8 +144,6 @@ class ChallengesViewModel @Inject constructor(
 
         val drinkDaysPerWeek = drinkDays.groupingBy { it.with(DayOfWeek.MONDAY) }.eachCount()
 
-        // Weekly costs from stats (main-data source).
-        val costsByDate = costMap
         // Costs are grouped under the Monday of their week. Example: 5.0 on Tuesday and 7.5 on
         // Friday give 12.5 under that Monday. Only days with a cost above zero are in costMap, so
         // a week with no spending has no key here. atOrBelowLimit treats that week as zero
@@ -173,7 +170,7 @@ class ChallengesViewModel @Inject constructor(
         val last7Alcohol = (0..6).sumOf { daysBack -> alcoholMap[today.minusDays(daysBack.toLong())] ?: 0.0 }
         // Always divided by 7, so days without data count as zero.
         val avgDailyAlcohol = last7Alcohol / 7.0
-        val currentWeekSpend = costsByDate.filterKeys { it >= weekStartDay && it <= today }.values.sum()
+        val currentWeekSpend = costMap.filterKeys { it >= weekStartDay && it <= today }.values.sum()
 
         // Most recent logged BAC
         val lastSessionBac = bacMap.entries.maxByOrNull { it.key }
@@ -231,7 +228,7 @@ class ChallengesViewModel @Inject constructor(
         val alcoholDots = buildDots(
             from = firstLoggedDay,
             to = today,
-            ym = { d -> dailyAlcoholOrMissing(alcoholMap, zeroDrinkDays, drinkDays, unloggedAsSober, d) },
+            valueOf = { d -> dailyAlcoholOrMissing(alcoholMap, zeroDrinkDays, drinkDays, unloggedAsSober, d) },
         )
         val alcoholTopStreaks = topDayStreaks(
             from = firstLoggedDay,
@@ -321,7 +318,7 @@ class ChallengesViewModel @Inject constructor(
         val daysDots = buildDots(
             from = firstLoggedDay,
             to = today,
-            ym = { d -> dayDrinkingStatus(drinkDays, zeroDrinkDays, unloggedAsSober, d) },
+            valueOf = { d -> dayDrinkingStatus(drinkDays, zeroDrinkDays, unloggedAsSober, d) },
         )
         val daysTopStreaks = topWeekStreaks(
             from = firstLoggedDay,
@@ -387,7 +384,7 @@ class ChallengesViewModel @Inject constructor(
             val bacDots = buildDots(
                 from = firstLoggedDay,
                 to = today,
-                ym = { d -> dailyAlcoholOrZero(bacMap, zeroDrinkDays, unloggedAsSober, d) },
+                valueOf = { d -> dailyAlcoholOrZero(bacMap, zeroDrinkDays, unloggedAsSober, d) },
             )
             val bacTopStreaks = topDayStreaks(
                 from = firstLoggedDay,
@@ -480,7 +477,7 @@ class ChallengesViewModel @Inject constructor(
         val budgetDots = buildDots(
             from = firstLoggedDay,
             to = today,
-            ym = { d -> dailyBudgetStatus(budgetEnabled, costsByDate, zeroDrinkDays, drinkDays, d) },
+            valueOf = { d -> dailyBudgetStatus(budgetEnabled, costMap, zeroDrinkDays, drinkDays, d) },
         )
         val budgetTopStreaks = topWeekStreaks(
             from = firstLoggedDay,
@@ -523,7 +520,7 @@ class ChallengesViewModel @Inject constructor(
     private fun buildDots(
         from: LocalDate?,
         to: LocalDate,
-        ym: (LocalDate) -> Double,
+        valueOf: (LocalDate) -> Double,
     ): List<GoalDot> {
         // Null from returns no dots. Otherwise there is one dot per day from from to to inclusive,
         // and none if from is after to.
@@ -531,7 +528,7 @@ class ChallengesViewModel @Inject constructor(
         val dots = mutableListOf<GoalDot>()
         var day: LocalDate = from
         while (!day.isAfter(to)) {
-            dots.add(GoalDot(day, ym(day)))
+            dots.add(GoalDot(day, valueOf(day)))
             day = day.plusDays(1)
         }
         return dots
@@ -582,7 +579,7 @@ class ChallengesViewModel @Inject constructor(
         alcoholMap: Map<LocalDate, Double>,
         zeroDays: Set<LocalDate>,
         drinkDays: Set<LocalDate>,
-        filterUnlogged: Boolean,
+        unloggedAsSober: Boolean,
         date: LocalDate,
     ): Boolean? {
         // Scans date and the six days before it for one that is logged or counts as sober. A null
@@ -594,7 +591,7 @@ class ChallengesViewModel @Inject constructor(
                 drinkDays.contains(checkDate)
 
             // Accept this day if it is logged, or if unlogged days count as sober.
-            if (!isExplicitlyLogged && !filterUnlogged) {
+            if (!isExplicitlyLogged && !unloggedAsSober) {
                 continue // Skip this day and try the next one.
             }
 
@@ -620,10 +617,10 @@ class ChallengesViewModel @Inject constructor(
         alcoholMap: Map<LocalDate, Double>,
         zeroDays: Set<LocalDate>,
         drinkDays: Set<LocalDate>,
-        filterUnlogged: Boolean,
+        unloggedAsSober: Boolean,
         date: LocalDate,
     ): Double {
-        val rolling = rollingAvgOnDay(alcoholMap, zeroDays, drinkDays, filterUnlogged, date)
+        val rolling = rollingAvgOnDay(alcoholMap, zeroDays, drinkDays, unloggedAsSober, date)
         return rolling ?: -1.0  // Sentinel value for missing data.
     }
 
@@ -635,16 +632,16 @@ class ChallengesViewModel @Inject constructor(
         alcoholMap: Map<LocalDate, Double>,
         zeroDays: Set<LocalDate>,
         drinkDays: Set<LocalDate>,
-        filterUnlogged: Boolean,
+        unloggedAsSober: Boolean,
         date: LocalDate,
     ): Double? {
-        // When filterUnlogged is true every day qualifies, so this never returns null. Days absent
+        // When unloggedAsSober is true every day qualifies, so this never returns null. Days absent
         // from alcoholMap add 0.0 and the divisor stays 7. Example: 14.0 and 28.0 inside the
         // window give 42.0 / 7 = 6.0.
         val anyLogged = (0..6).any { daysBack ->
             val checkDate = date.minusDays(daysBack.toLong())
             alcoholMap.containsKey(checkDate) || zeroDays.contains(checkDate) ||
-                drinkDays.contains(checkDate) || filterUnlogged
+                drinkDays.contains(checkDate) || unloggedAsSober
         }
         if (!anyLogged) return null
         var total = 0.0
@@ -741,7 +738,7 @@ class ChallengesViewModel @Inject constructor(
     }
 
     private fun dailyBudgetStatus(
-        used: Boolean,
+        budgetEnabled: Boolean,
         costMap: Map<LocalDate, Double>,
         zeroDays: Set<LocalDate>,
         drinkDays: Set<LocalDate>,
@@ -751,7 +748,7 @@ class ChallengesViewModel @Inject constructor(
         // sober or drinking day without a cost shows 0.0. unloggedAsSober is not consulted here,
         // so a day with no record shows -1.0.
         return when {
-            !used -> -1.0
+            !budgetEnabled -> -1.0
             costMap[date] != null -> costMap[date]!!
             zeroDays.contains(date) || drinkDays.contains(date) -> 0.0
             else -> -1.0
