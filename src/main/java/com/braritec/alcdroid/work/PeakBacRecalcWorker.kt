@@ -82,11 +82,10 @@ class PeakBacRecalcWorker @AssistedInject constructor(
                 val existing = loggedDayRepository.getLoggedDay(date)
                 // Days stored with a BAC of 0 are left untouched.
                 if (existing?.bac == 0.0) continue
-                val curve = bacUseCase.calculate(date)
-                val correct = curve.peakBac
+                val peakBac = bacUseCase.calculate(date).peakBac
                 // A zero peak never overwrites the stored value.
-                if (correct > 0.0) {
-                    loggedDayRepository.updatePeakBac(date, correct)
+                if (peakBac > 0.0) {
+                    loggedDayRepository.updatePeakBac(date, peakBac)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "Failed to recalculate BAC for $date", e)
@@ -94,8 +93,8 @@ class PeakBacRecalcWorker @AssistedInject constructor(
         }
 
         // 2. Delete purely-spurious logged-day entries for dates that no longer have drinks.
-        val orphanedDays = loggedDayRepository.getAllLoggedDaysOnce()
-        for (day in orphanedDays) {
+        val allLoggedDays = loggedDayRepository.getAllLoggedDaysOnce()
+        for (day in allLoggedDays) {
             // Days with a comment or with a BAC of 0 are kept even when their date has no drinks.
             if (day.bac > 0.0 && day.comment == null) {
                 val date = LocalDate.ofEpochDay(day.date)

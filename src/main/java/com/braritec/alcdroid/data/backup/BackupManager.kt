@@ -527,7 +527,7 @@ class BackupManager @Inject constructor(
      */
     private fun tryRestoreSettingsFromDb(db: SQLiteDatabase) {
         // Keys that are never restored from a backup
-        val longKeys = setOf(
+        val skippedKeys = setOf(
             "lastAutomaticBackup",
             "gdprConsent",
         )
@@ -548,7 +548,7 @@ class BackupManager @Inject constructor(
                     if (remapped != null) key = remapped
 
                     // Skip keys that must not be restored
-                    if (key in longKeys) continue
+                    if (key in skippedKeys) continue
 
                     // A value that fails to parse for its type, e.g. "abc" as int, drops only that
                     // key.
@@ -787,12 +787,12 @@ class BackupManager @Inject constructor(
             val stream = context.contentResolver.openInputStream(uri)
                 ?: return@withContext Result.failure(IOException("Cannot open stream"))
             val drinks = mutableListOf<DrinkEntity>()
-            val DIN = 65536 // 64 KB buffer
+            val bufferSize = 65536 // 64 KB buffer
             // readAlcoDroidDrink needs mark/reset, which BufferedInputStream supports. The content
             // stream is wrapped unless it already is one.
             stream.use { raw ->
                 val buffered = (raw as? BufferedInputStream)
-                    ?: BufferedInputStream(raw, DIN)
+                    ?: BufferedInputStream(raw, bufferSize)
                 // Use DataInputStream for exact byte reads (read() may return partial)
                 val fp = DataInputStream(buffered)
 

@@ -125,12 +125,12 @@ class BacCalculator {
         var isAfterRound = false
         var positiveInRound = false
 
-        for ((time, bacFloat) in bacTempCurve) {
+        for ((time, rawBac) in bacTempCurve) {
             // The first point is taken raw, since metabolism only runs between consecutive points.
             if (lastScaledTime == null) {
                 lastScaledTime = time
-                lastScaledBac = bacFloat
-                finalCurve[time] = bacFloat
+                lastScaledBac = rawBac
+                finalCurve[time] = rawBac
                 continue
             }
 
@@ -144,7 +144,7 @@ class BacCalculator {
 
             metabolizedAlcohol += this.metabolizedAlcohol(prevTime, time, metabolismRate)
 
-            var metabolizedBac = bacFloat - metabolizedAlcohol
+            var metabolizedBac = rawBac - metabolizedAlcohol
 
             if (metabolizedBac <= 0.0) {
                 // BAC reached zero between the previous point and this one
@@ -160,7 +160,7 @@ class BacCalculator {
                 // rather than from a negative balance.
                 metabolizedBac = 0.0
                 // Metabolism restarts from the current raw value
-                metabolizedAlcohol = bacFloat
+                metabolizedAlcohol = rawBac
             } else if (isInsideRound) {
                 positiveInRound = true
             }

@@ -228,14 +228,14 @@ class SettingsViewModel @Inject constructor(
      */
     fun setHeightUnit(newUnit: String) {
         val s = _state.value
-        val cm = when {
+        val newHeight = when {
             s.heightUnit == "cm" && newUnit == "in" -> (s.height / 2.54).roundToInt().coerceIn(55, 86)
             s.heightUnit == "in" && newUnit == "cm" -> (s.height * 2.54).roundToInt().coerceIn(140, 220)
             else -> s.height
         }
         prefs.heightUnit = newUnit
-        prefs.height = cm
-        _state.value = _state.value.copy(heightUnit = newUnit, height = cm)
+        prefs.height = newHeight
+        _state.value = _state.value.copy(heightUnit = newUnit, height = newHeight)
     }
 
     /**
@@ -245,14 +245,14 @@ class SettingsViewModel @Inject constructor(
      */
     fun setWeightUnit(newUnit: String) {
         val s = _state.value
-        val kg = when {
+        val newWeight = when {
             s.weightUnit == "kg" && newUnit == "lb" -> (s.weight * 2.205).roundToInt().coerceIn(88, 440)
             s.weightUnit == "lb" && newUnit == "kg" -> (s.weight / 2.205).roundToInt().coerceIn(40, 200)
             else -> s.weight
         }
         prefs.weightUnit = newUnit
-        prefs.weight = kg
-        _state.value = _state.value.copy(weightUnit = newUnit, weight = kg)
+        prefs.weight = newWeight
+        _state.value = _state.value.copy(weightUnit = newUnit, weight = newWeight)
     }
 
     fun setVolumeUnit(v: String) {
