@@ -1,5 +1,6 @@
 package com.braritec.alcdroid.ui.screens.settings
 
+import com.braritec.alcdroid.data.settings.AppPreferences
 import com.braritec.alcdroid.data.settings.ThemeMode
 
 /**
@@ -9,9 +10,9 @@ import com.braritec.alcdroid.data.settings.ThemeMode
  * widgetBgAlpha.
  */
 data class SettingsState(
-    val height: Int = 175,
-    val weight: Int = 75,
-    val age: Int = 24,
+    val height: Int = AppPreferences.DEFAULT_HEIGHT_CM,
+    val weight: Int = AppPreferences.DEFAULT_WEIGHT_KG,
+    val age: Int = AppPreferences.DEFAULT_AGE,
     val gender: String = "m",
     val dayBegins: String = "08:00",
     val metabolismRate: String = "0.12",
@@ -27,7 +28,7 @@ data class SettingsState(
     val energyUnit: String = "kcal",
     val alcoholUnit: String = "g",
     val currencyUnit: String = "",
-    val standardDrinkSize: Int = 10,
+    val standardDrinkSize: Int = AppPreferences.DEFAULT_SD_SIZE,
     val achievementsEnabled: Boolean = true,
     val hydrationAlcoholStepG: Int = 10,
     val timeFormatOverride: String = "system",
@@ -40,8 +41,8 @@ data class SettingsState(
     val widgetShowDrinkCount: Boolean = true,
     val widgetShowAlcohol: Boolean = true,
     val widgetSoberMetricIsSoberDays: Boolean = true,
-    val weeklyAlcoholGoalG: Float = 140f,
-    val weeklyBudget: Float = 0f,
-    val maxDrinkingDaysPerWeek: Int = 5,
-    val maxDailyBacTarget: Float = 0.8f,
+    val weeklyAlcoholGoalG: Float = AppPreferences.DEFAULT_WEEKLY_ALCOHOL_GOAL,
+    val weeklyBudget: Float = AppPreferences.DEFAULT_WEEKLY_BUDGET,
+    val maxDrinkingDaysPerWeek: Int = AppPreferences.DEFAULT_MAX_DRINKING_DAYS_WEEK,
+    val maxDailyBacTarget: Float = AppPreferences.DEFAULT_MAX_DAILY_BAC_TARGET,
 )
