@@ -4,5 +4,5 @@ internal object BacScreenItemsNullKey : (Any?) -> Nothing? {
     /**
      * Every item maps to null, whatever its type.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
