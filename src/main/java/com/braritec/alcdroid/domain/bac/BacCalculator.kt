@@ -1,12 +1,13 @@
 package com.braritec.alcdroid.domain.bac
 
+import com.braritec.alcdroid.data.settings.Units
 import java.util.TreeMap
 
 class BacCalculator {
 
     companion object {
         // Density of ethanol in g/ml
-        val ETHANOL_DENSITY_G_PER_ML = 0.78924
+        val ETHANOL_DENSITY_G_PER_ML = Units.Alcohol.ETHANOL_DENSITY_G_PER_ML
     }
 
     data class DrinkInput(
