@@ -408,10 +408,9 @@ class AppPreferences @Inject constructor(@ApplicationContext context: Context) {
         set(v) { prefs.edit { putString(KEY_TIME_FORMAT, v) } }
 
     fun is24HourClock(context: Context): Boolean {
-        val pref = timeFormatOverride
         // Only the exact "24h" and "12h" values override the clock. Any other stored string defers
         // to the system setting.
-        return when (pref) {
+        return when (timeFormatOverride) {
             TIME_FORMAT_24H -> true
             TIME_FORMAT_12H -> false
             else -> android.text.format.DateFormat.is24HourFormat(context)
@@ -423,8 +422,7 @@ class AppPreferences @Inject constructor(@ApplicationContext context: Context) {
      * is24HourClock.
      */
     fun getTimeFormatter(context: Context): DateFormat {
-        val pref = timeFormatOverride
-        return when (pref) {
+        return when (timeFormatOverride) {
             TIME_FORMAT_24H -> SimpleDateFormat("HH:mm", Locale.getDefault())
             TIME_FORMAT_12H -> SimpleDateFormat("h:mm a", Locale.getDefault())
             else -> android.text.format.DateFormat.getTimeFormat(context)

@@ -345,13 +345,11 @@ class BacViewModel @Inject constructor(
             // The current session day starts now; other days get a slot after their existing drinks.
             val startMs: Long
             if (date == currentSessionDate()) {
-                val now = System.currentTimeMillis()
-                startMs = normalizeStart(now)
+                startMs = normalizeStart(System.currentTimeMillis())
             } else {
                 val (dayStart, dayEnd) = bacUseCase.dayWindow(date)
                 val dayDrinks = drinkRepository.getDrinksInRangeOnce(dayStart, dayEnd)
-                val smartStart = smartStartTimeForPastDay(date, durationMinutes, dayDrinks, dayEnd, zone)
-                startMs = smartStart
+                startMs = smartStartTimeForPastDay(date, durationMinutes, dayDrinks, dayEnd, zone)
             }
             // Example: start 20:00:00.000 with 30 minutes ends at 20:30:59.999.
             val effectiveEnd = normalizeEnd(startMs + durationMinutes * 60_000L)
