@@ -728,13 +728,9 @@ class ChallengesViewModel @Inject constructor(
         valueMap: Map<LocalDate, Double>,
         limit: Float,
         date: LocalDate,
-    ): Boolean? {
-        val value = valueMap[date]
-        return when {
-            // A missing key means nothing was spent, so it is compared as zero.
-            value != null -> value <= limit
-            else -> 0.0 <= limit
-        }
+    ): Boolean {
+        // A missing key means nothing was spent, so it is compared as zero.
+        return (valueMap[date] ?: 0.0) <= limit
     }
 
     private fun dailyBudgetStatus(
