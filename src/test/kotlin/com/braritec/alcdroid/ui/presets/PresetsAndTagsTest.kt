@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
@@ -61,6 +62,8 @@ class PresetsAndTagsTest {
             .setContent {
                 CompositionLocalProvider(LocalAdsManager provides AdMobAdsManager(g.app, g.prefs)) { PresetsScreen(rememberNavController(), list) }
             }
+        // The list loads in the background after the first frame.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Radler", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Radler", useUnmergedTree = true).assertExists()
     }
 
