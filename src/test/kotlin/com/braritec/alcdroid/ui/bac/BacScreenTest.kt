@@ -140,12 +140,18 @@ class BacScreenTest {
     @Test
     fun dayCommentIsSavedAndShownInTheSheet() {
         start()
+        text(str(R.string.bac_log_sober_day)).tap()
+        text(str(R.string.bac_day_logged_sober))
         text(str(R.string.bac_add_note)).tap()
         text(str(R.string.bac_day_note_hint)).performTextInput("Quiet evening")
         text(str(R.string.action_save)).tap()
         text(str(R.string.bac_note_label))
         text("Quiet evening")
         assertEquals("Quiet evening", runBlocking { graph.loggedDayRepository().getLoggedDay(today) }!!.comment)
+        // Unlogging the sober day keeps the comment.
+        text(str(R.string.bac_day_logged_sober)).tap()
+        text(str(R.string.bac_log_sober_day))
+        assertEquals("Quiet evening", runBlocking { graph.loggedDayRepository().getLoggedDay(today) }?.comment)
     }
 
     @Test

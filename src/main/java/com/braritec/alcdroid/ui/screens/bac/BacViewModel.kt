@@ -585,6 +585,9 @@ class BacViewModel @Inject constructor(
             val wasLogged = _state.value.isLoggedDay
             if (logged) {
                 loggedDayRepository.logDay(date, 0.0, _state.value.dayComment)
+            } else if (_state.value.dayComment != null) {
+                // The comment stays; -1.0, the entity's default, is no logged BAC.
+                loggedDayRepository.logDay(date, -1.0, _state.value.dayComment)
             } else {
                 loggedDayRepository.deleteLoggedDay(date)
             }
